@@ -1,0 +1,39 @@
+package com.valnolia.som.app.module;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.valnolia.som.network.answer.SomBaseAnswer;
+import com.valnolia.som.network.core.GsonRequest;
+
+public class Volley<VolleyContext extends Context> {
+
+    private RequestQueue requestQueue;
+    private Context context;
+
+    public Volley(VolleyContext context){
+        this.context = context;
+    }
+
+    public RequestQueue getRequestQueue(){
+        if (requestQueue == null){
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+        }
+        return requestQueue;
+    }
+
+    public void cancelAllRequest(){
+        getRequestQueue().cancelAll(request -> true);
+    }
+
+    public <Answer extends SomBaseAnswer> void addToRequestQueue(GsonRequest<Answer> gsonRequest){
+        gsonRequest.setTag(gsonRequest.getTag());
+        getRequestQueue().add(gsonRequest);
+    }
+
+    public void cancelPendingRequests(Object tag) {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(tag);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.valnolia.som.otto.object;
+
+public class SendStatisticsRequestFinished {
+    public SendStatisticsRequestFinished() {
+    }
+}
