@@ -3,6 +3,7 @@ package com.valnolia.som.app.module;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.valnolia.som.network.answer.SomBaseAnswer;
 import com.valnolia.som.network.core.GsonRequest;
 
@@ -17,7 +18,11 @@ public class Volley<VolleyContext extends Context> {
 
     public RequestQueue getRequestQueue(){
         if (requestQueue == null){
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+            // With -Dsom.server=http://127.0.0.1:8089/ each request keeps its path but goes to that server.
+            String server = System.getProperty("som.server");
+            requestQueue = server == null ? com.android.volley.toolbox.Volley.newRequestQueue(context)
+                    : com.android.volley.toolbox.Volley.newRequestQueue(context,
+                    new HurlStack(url -> url.replaceFirst("^\\w+://[^/]+/?", server.endsWith("/") ? server : server + "/")));
         }
         return requestQueue;
     }

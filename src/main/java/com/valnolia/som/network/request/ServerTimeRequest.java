@@ -28,7 +28,7 @@ public class ServerTimeRequest extends SomBaseRequest<ServerTimeAnswer> {
                                     Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
         // getUserId() must be non-null here, or toString() throws before the request is queued.
-        params.put(KEY_USER_ID, SomApplication.getUserId().toString());
+        params.put(KEY_USER_ID, SomApplication.getUserId_2().toString());
         params.put(KEY_ACCESS_TOKEN, SomApplication.getAccessToken());
         SomApplication.getVolley().addToRequestQueue(new ServerTimeRequest(params, listener, errorListener));
     }

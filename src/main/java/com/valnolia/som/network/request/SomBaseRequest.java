@@ -74,7 +74,7 @@ public abstract class SomBaseRequest<Answer extends SomBaseAnswer> extends GsonR
                 isNotSendAnswerToListener = true;
                 // Replaces the parsed answer with an error Response carrying the server error
                 // type. The listener is never called for it.
-                answer = (Response<Answer>) Response.error(new SomServerError(somServerErrorType));
+                answer = Response.error(new SomServerError(somServerErrorType));
                 break;
             }
         }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.valnolia.som.Polygonu421oordinateEntity;
+import com.valnolia.som.PolygonCoordinateEntity;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
@@ -13,7 +13,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /** 
  * DAO for table "POLYGON_\u0421OORDINATE_ENTITY".
 */
-public class Polygonu421oordinateEntityDao extends AbstractDao<Polygonu421oordinateEntity, Long> {
+public class PolygonCoordinateEntityDao extends AbstractDao<PolygonCoordinateEntity, Long> {
 
     /**
      * The escaped character is part of the table name. The SQL in createTable and dropTable spells
@@ -22,7 +22,7 @@ public class Polygonu421oordinateEntityDao extends AbstractDao<Polygonu421oordin
     public static final String TABLENAME = "POLYGON_\u0421OORDINATE_ENTITY";
 
     /**
-     * Properties of entity Polygonu421oordinateEntity.<br/>
+     * Properties of entity PolygonCoordinateEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
@@ -37,11 +37,11 @@ public class Polygonu421oordinateEntityDao extends AbstractDao<Polygonu421oordin
     };
 
 
-    public Polygonu421oordinateEntityDao(DaoConfig config) {
+    public PolygonCoordinateEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public Polygonu421oordinateEntityDao(DaoConfig config, DaoSession daoSession) {
+    public PolygonCoordinateEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -63,7 +63,7 @@ public class Polygonu421oordinateEntityDao extends AbstractDao<Polygonu421oordin
 
     /** @inheritdoc */
     @Override
-    protected void bindValues(SQLiteStatement stmt, Polygonu421oordinateEntity entity) {
+    protected void bindValues(SQLiteStatement stmt, PolygonCoordinateEntity entity) {
         // The statement is reused across entities. Clearing it first makes every field skipped
         // below go in as NULL instead of keeping the previous entity's value.
         stmt.clearBindings();
@@ -101,8 +101,8 @@ public class Polygonu421oordinateEntityDao extends AbstractDao<Polygonu421oordin
 
     /** @inheritdoc */
     @Override
-    public Polygonu421oordinateEntity readEntity(Cursor cursor, int offset) {
-        Polygonu421oordinateEntity entity = new Polygonu421oordinateEntity( //
+    public PolygonCoordinateEntity readEntity(Cursor cursor, int offset) {
+        PolygonCoordinateEntity entity = new PolygonCoordinateEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getDouble(offset + 1), // lat
             cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2), // lng
@@ -113,7 +113,7 @@ public class Polygonu421oordinateEntityDao extends AbstractDao<Polygonu421oordin
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, Polygonu421oordinateEntity entity, int offset) {
+    public void readEntity(Cursor cursor, PolygonCoordinateEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setLat(cursor.isNull(offset + 1) ? null : cursor.getDouble(offset + 1));
         entity.setLng(cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2));
@@ -122,7 +122,7 @@ public class Polygonu421oordinateEntityDao extends AbstractDao<Polygonu421oordin
     
     /** @inheritdoc */
     @Override
-    protected Long updateKeyAfterInsert(Polygonu421oordinateEntity entity, long rowId) {
+    protected Long updateKeyAfterInsert(PolygonCoordinateEntity entity, long rowId) {
         // The generated key is written into the entity, so a later update or delete of the same
         // instance targets its row.
         entity.setId(rowId);
@@ -131,7 +131,7 @@ public class Polygonu421oordinateEntityDao extends AbstractDao<Polygonu421oordin
     
     /** @inheritdoc */
     @Override
-    public Long getKey(Polygonu421oordinateEntity entity) {
+    public Long getKey(PolygonCoordinateEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {

@@ -1,0 +1,22 @@
+package com.valnolia.som.receiver.baidu.pojo;
+
+/**
+ * The kind of a push message, sent as its "push_type" ordinal. A campaign message opens that
+ * campaign; any other message only informs.
+ */
+public enum PushType {
+    MESSAGE,
+    CAMPAIGN;
+
+    /**
+     * Returns null for a type this app does not know.
+     */
+    public static PushType getElement(int type) {
+        for (PushType pushType : values()) {
+            if (pushType.ordinal() == type) {
+                return pushType;
+            }
+        }
+        return null;
+    }
+}
