@@ -4,6 +4,7 @@
 package som.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,9 +15,7 @@ import com.valnolia.som.UserEntity.ModerationStatus;
 import com.valnolia.som.UserEntity.StickerStatus;
 import com.valnolia.som.network.SomServerErrorType;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -45,7 +44,7 @@ public class SomServer {
     /** Share of a driver's confirmed points credited to the driver who referred him. */
     private static final double REFERRAL_SHARE = 0.1;
 
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SomState state;
     private HttpServer http;
 
@@ -151,7 +150,7 @@ public class SomServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
             if (path.startsWith("/img/")) {
                 byte[] image;
                 synchronized (this) {
@@ -323,7 +322,7 @@ public class SomServer {
                 for (JsonElement element : JsonParser.parseString(p.get("request")).getAsJsonArray()) {
                     JsonObject step = element.getAsJsonObject();
                     // A step sent again (its answer was lost) is counted once.
-                    if (u.syncIds.add(String.valueOf(step.get("sync_id")))) {
+                    if (!step.has("sync_id") || u.syncIds.add(step.get("sync_id").getAsString())) {
                         u.km += step.has("km") ? step.get("km").getAsDouble() : 0;
                         u.points += step.has("p") ? step.get("p").getAsDouble() : 0;
                     }
@@ -553,15 +552,6 @@ public class SomServer {
             return i;
         }
         return -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
