@@ -1,0 +1,99 @@
+package com.valnolia.som;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.valnolia.som.activity.LoginActivity;
+import com.valnolia.som.activity.TabsActivity;
+import com.valnolia.som.otto.BusProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import som.server.SomServer;
+
+/** Starts the server replacement for each test and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class ServerTestCase {
+
+    public static final String PHONE = "+86-138-0013-8000";
+    public static final String PASSWORD = "driver1";
+
+    protected SomServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // The bus is a process-wide singleton: each test starts with a new one.
+        Field bus = BusProvider.class.getDeclaredField("sBusProvider");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        server = new SomServer();
+        server.start();
+        System.setProperty("som.server", server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (Volley answers arrive from its threads). */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    /** Idles the main looper long enough for the requests under way to be answered. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Logs in through the login screen, as a user does, and returns the tabs screen. */
+    public static TabsActivity logIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return startedActivity(login, TabsActivity.class);
+    }
+
+    /** Waits for the activity to start the given screen, and builds it with that intent. */
+    public static <T extends Activity> T startedActivity(Activity from, Class<T> type) {
+        idleUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && type.getName().equals(next.getComponent().getClassName());
+        });
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
