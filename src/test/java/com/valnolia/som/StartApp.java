@@ -23,7 +23,8 @@ import som.server.SomServer;
 
 /**
  * The start command (see README): starts the server replacement, points the app at it, launches
- * SomApplication with the launcher activity under Robolectric and writes the screen to a PNG.
+ * SomApplication with the launcher activity under Robolectric and writes the screen to a PNG; with
+ * -Dphone and -Dpassword it logs in through that screen and writes the tabs screen too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +38,11 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Screen: " + screenshot(activity, "login").getAbsolutePath());
+        String phone = System.getProperty("phone");
+        if (phone != null) {
+            activity = ServerTestCase.logIn(phone, System.getProperty("password"));
+            System.out.println("Screen: " + screenshot(activity, "tabs").getAbsolutePath());
+        }
         server.stop();
     }
 

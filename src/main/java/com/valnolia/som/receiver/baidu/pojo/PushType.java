@@ -5,11 +5,10 @@ package com.valnolia.som.receiver.baidu.pojo;
  * campaign; any other message only informs.
  */
 public enum PushType {
-    MESSAGE,
     CAMPAIGN;
 
     /**
-     * Returns null for a type this app does not know.
+     * Returns null for any other type: such a message only informs.
      */
     public static PushType getElement(int type) {
         for (PushType pushType : values()) {
