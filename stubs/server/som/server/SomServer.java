@@ -272,7 +272,9 @@ public class SomServer {
                 if (u.smsPassword == null || !u.smsPassword.equals(p.get("sms_password"))) {
                     return error(WRONG_SMS_PASSWORD);
                 }
-                u.pass = p.get("new_password");
+                // An empty new password keeps the one the SMS gave (the app sends it as is).
+                String newPass = p.get("new_password");
+                u.pass = newPass == null || newPass.isEmpty() ? u.smsPassword : newPass;
                 u.smsPassword = null;
                 return a;
             case "tarifications":

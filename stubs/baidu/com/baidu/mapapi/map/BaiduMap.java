@@ -1,6 +1,7 @@
 // Stands in for the Baidu map SDK's map controller. It draws nothing; it keeps the overlays, the
-// "my location" data and the camera state it is given, and reports each camera change to its
-// listener on the main thread, as the SDK does once an animation ends.
+// "my location" data and the camera state it is given, and reports the camera's change to its
+// listener on the main thread once the map comes to rest, as the SDK does when an animation ends:
+// a change begun before the last one was reported takes that one's place.
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -21,6 +22,7 @@ public class BaiduMap {
     private MyLocationData myLocationData;
     private boolean myLocationEnabled;
     private OnMapStatusChangeListener onMapStatusChangeListener;
+    private Runnable pendingReport;
 
     public interface OnMapStatusChangeListener {
         void onMapStatusChangeStart(MapStatus mapStatus);
@@ -81,12 +83,14 @@ public class BaiduMap {
         MapStatus status = update.applyTo(mapStatus);
         final MapStatus newStatus = new MapStatus(Math.max(MIN_ZOOM_LEVEL, Math.min(MAX_ZOOM_LEVEL, status.zoom)), status.target);
         mapStatus = newStatus;
-        mainThread.post(() -> {
+        mainThread.removeCallbacks(pendingReport);
+        pendingReport = () -> {
             if (onMapStatusChangeListener != null) {
                 onMapStatusChangeListener.onMapStatusChangeStart(newStatus);
                 onMapStatusChangeListener.onMapStatusChange(newStatus);
                 onMapStatusChangeListener.onMapStatusChangeFinish(newStatus);
             }
-        });
+        };
+        mainThread.post(pendingReport);
     }
 }

@@ -21,6 +21,7 @@ import com.valnolia.som.network.request.ChooseUnstickRequest;
 import com.valnolia.som.network.request.SendStatisticsRequest;
 import com.valnolia.som.otto.BusProvider;
 import com.valnolia.som.otto.object.CurrentTabFragmentEnum;
+import com.valnolia.som.service.SomService;
 
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class CampaignFinishFragment extends EmptyTabFragment{
         // Stops the service only from one of the two launched states; any other state is left as
         // it is.
         if(backgroundMonsterState == BackgroundMonsterState.LAUNCHED || backgroundMonsterState == BackgroundMonsterState.LAUNCHED_WITHOUT_LOCATION) {
-            BackgroundMonster.getInstance(getActivity()).setBackgroundMonsterState(BackgroundMonsterState.STOPPED);
+            SomService.stopService(getActivity());
         }
 
         //Send statistics to server
