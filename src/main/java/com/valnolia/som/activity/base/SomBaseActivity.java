@@ -217,6 +217,8 @@ public abstract class SomBaseActivity extends DaggerActivity implements Response
                 accessTokenNotValid();
             } else {
                 takeSomServerErrorType(somServerErrorType);
+                // Screens that wait for a server error (CashOutDialog) take it from the bus.
+                BusProvider.getInstance().post(somServerErrorType);
             }
         } else if (volleyError instanceof AuthFailureError) {
             showToast(R.string.msg_auth_failure_error);
