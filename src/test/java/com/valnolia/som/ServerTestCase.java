@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import com.valnolia.som.activity.LoginActivity;
 import com.valnolia.som.activity.TabsActivity;
+import com.valnolia.som.app.SomApplication;
+import com.valnolia.som.fragment.tab.EmptyTabFragment;
 import com.valnolia.som.otto.BusProvider;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import som.server.SomServer;
@@ -48,13 +51,19 @@ public abstract class ServerTestCase {
 
     @After
     public void stopServer() {
+        // Answers still under way would reach the next test's screens.
+        SomApplication.getVolley().cancelAllRequest();
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (Volley answers arrive from its threads). */
+    /**
+     * Runs the main looper, its clock going on with real time, until the condition holds (Volley
+     * answers arrive from its threads; Picasso delivers after a delay).
+     */
     public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(10);
@@ -69,7 +78,7 @@ public abstract class ServerTestCase {
     public static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -84,7 +93,10 @@ public abstract class ServerTestCase {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        return startedActivity(login, TabsActivity.class);
+        TabsActivity tabs = startedActivity(login, TabsActivity.class);
+        // The current campaign tab asks for the sticker status first and then shows its state.
+        idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("TAB_CURRENT_CAMPAIGN").getClass() != EmptyTabFragment.class);
+        return tabs;
     }
 
     /** Waits for the activity to start the given screen, and builds it with that intent. */

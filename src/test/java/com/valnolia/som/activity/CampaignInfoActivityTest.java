@@ -80,9 +80,10 @@ public class CampaignInfoActivityTest extends ServerTestCase {
         assertEquals(tabs.getString(R.string.txt_btn_unsubscribe), text(screen, R.id.btn_subscribe));
         screen.findViewById(R.id.btn_subscribe).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> tabs.getString(R.string.txt_btn_subscribe).equals(text(screen, R.id.btn_subscribe)));
+        // The campaign is fetched again after unsubscribing: its free slots come with that answer.
+        idleUntil(() -> tabs.getString(R.string.txt_btn_subscribe).equals(text(screen, R.id.btn_subscribe))
+                && "31".equals(text(screen, R.id.tv_free_slots)));
         assertNull(server.user(PHONE).campaignId);
-        assertEquals("31", text(screen, R.id.tv_free_slots));
     }
 
     @Test

@@ -56,9 +56,7 @@ public class ProfileTabTest extends ServerTestCase {
         return selectProfile(logIn(PHONE, PASSWORD));
     }
 
-    private static TabsActivity selectProfile(TabsActivity tabs) {
-        // The current campaign tab first asks for the sticker status and then shows its state.
-        idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("TAB_CURRENT_CAMPAIGN").getClass() != EmptyTabFragment.class);
+    public static TabsActivity selectProfile(TabsActivity tabs) {
         ((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         return tabs;

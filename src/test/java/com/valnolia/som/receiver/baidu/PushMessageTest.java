@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushManager;
@@ -23,7 +22,7 @@ import com.valnolia.som.activity.CampaignInfoActivity;
 import com.valnolia.som.activity.LoginActivity;
 import com.valnolia.som.activity.TabsActivity;
 import com.valnolia.som.activity.base.SomBaseActivity;
-import com.valnolia.som.fragment.tab.ProfileTabFragment;
+import com.valnolia.som.fragment.tab.ProfileTabTest;
 import com.valnolia.som.receiver.baidu.pojo.PushType;
 
 import org.junit.Test;
@@ -58,10 +57,7 @@ public class PushMessageTest extends ServerTestCase {
 
     @Test
     public void nothingShowsWithNotificationsSwitchedOffInTheProfile() {
-        TabsActivity tabs = logIn(PHONE, PASSWORD);
-        ((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        idleUntil(() -> tabs.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ProfileTabFragment && f.getView() != null));
+        TabsActivity tabs = ProfileTabTest.selectProfile(logIn(PHONE, PASSWORD));
         tabs.findViewById(R.id.rlNotify).performClick();
 
         assertTrue(deliver(PushType.CAMPAIGN.ordinal(), 2).isEmpty());
