@@ -11,6 +11,9 @@ import android.widget.EditText;
 import com.valnolia.som.activity.LoginActivity;
 import com.valnolia.som.activity.TabsActivity;
 import com.valnolia.som.app.SomApplication;
+import com.valnolia.som.background.BackgroundMonster;
+import com.valnolia.som.background.location.LocationMonster;
+import com.valnolia.som.background.statistics.StatisticsMonster;
 import com.valnolia.som.fragment.tab.EmptyTabFragment;
 import com.valnolia.som.otto.BusProvider;
 
@@ -21,8 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -40,10 +43,11 @@ public abstract class ServerTestCase {
 
     @Before
     public void startServer() throws Exception {
-        // The bus is a process-wide singleton: each test starts with a new one.
-        Field bus = BusProvider.class.getDeclaredField("sBusProvider");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        // The bus and the tracking singletons outlive an application: each test starts with new ones.
+        ReflectionHelpers.setStaticField(BusProvider.class, "sBusProvider", null);
+        ReflectionHelpers.setStaticField(BackgroundMonster.class, "sBackgroundMonster", null);
+        ReflectionHelpers.setStaticField(LocationMonster.class, "sLocationMonster", null);
+        ReflectionHelpers.setStaticField(StatisticsMonster.class, "sStatisticsMonster", null);
         server = new SomServer();
         server.start();
         System.setProperty("som.server", server.getBaseUrl());

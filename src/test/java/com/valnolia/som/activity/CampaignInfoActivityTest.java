@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** A campaign's info screen, reached from the list tab, and its map. */
 public class CampaignInfoActivityTest extends ServerTestCase {
@@ -88,10 +87,6 @@ public class CampaignInfoActivityTest extends ServerTestCase {
 
     @Test
     public void mapShowsTheZonesAndFollowsTheDriver() throws Exception {
-        // LocationMonster is a process-wide singleton: this test's application gets a new one.
-        Field monster = LocationMonster.class.getDeclaredField("sLocationMonster");
-        monster.setAccessible(true);
-        monster.set(null, null);
         CampaignInfoActivity info = openCampaign(logIn(PHONE, PASSWORD), 0);
         info.findViewById(R.id.tv_on_map).performClick();
         CampaignInfoMapActivity mapScreen = startedActivity(info, CampaignInfoMapActivity.class);

@@ -39,7 +39,7 @@ public class CampaignFinishTest extends ServerTestCase {
 
     @Before
     public void driverOnCampaign() {
-        CampaignStartTest.resetTracking();
+        CampaignStartTest.service = null;
         server.user(PHONE).campaignId = 1L;
         server.confirmStickerOn(PHONE);
         server.user(PHONE).km = 12.7;

@@ -33,8 +33,6 @@ import com.valnolia.som.activity.TabsActivity;
 import com.valnolia.som.app.SomSettings;
 import com.valnolia.som.background.BackgroundMonster;
 import com.valnolia.som.background.BackgroundMonsterState;
-import com.valnolia.som.background.location.LocationMonster;
-import com.valnolia.som.background.statistics.StatisticsMonster;
 import com.valnolia.som.dialog.ChangeTimeDialog;
 import com.valnolia.som.dialog.NoGpsDialog;
 import com.valnolia.som.dialog.NoInternetDialog;
@@ -46,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -59,7 +56,7 @@ public class CampaignStartTest extends ServerTestCase {
 
     @Before
     public void driverOnStartedCampaign() {
-        resetTracking();
+        service = null;
         server.user(PHONE).campaignId = 1L;
         server.confirmStickerOn(PHONE);
         tabs = logIn(PHONE, PASSWORD);
@@ -164,13 +161,6 @@ public class CampaignStartTest extends ServerTestCase {
         ShadowDialog.getLatestDialog().dismiss();
     }
 
-    /** The tracking singletons outlive an application: each test starts with new ones. */
-    static void resetTracking() {
-        service = null;
-        ReflectionHelpers.setStaticField(BackgroundMonster.class, "sBackgroundMonster", null);
-        ReflectionHelpers.setStaticField(LocationMonster.class, "sLocationMonster", null);
-        ReflectionHelpers.setStaticField(StatisticsMonster.class, "sStatisticsMonster", null);
-    }
 
     /** Waits for the current campaign tab to show a fragment of the given class. */
     static Fragment currentTab(TabsActivity tabs, Class<?> type) {
