@@ -139,7 +139,7 @@ public class CampaignInfoMapActivity extends SomBaseActivity {
     private void getPolygonsCoordinate() {
         QueryBuilder<PolygonCoordinateEntity> polygonСoordinateQueryBuilder = SomApplication.getGreenDao()
                 .getDaoSession().getPolygonCoordinateEntityDao().queryBuilder();
-        polygonСoordinateQueryBuilder.or(PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(String.valueOf(campaignId) + "r"),
+        polygonСoordinateQueryBuilder.whereOr(PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(String.valueOf(campaignId) + "r"),
                 PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(String.valueOf(campaignId) + "y"),
                 PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(String.valueOf(campaignId) + "g"));
         // No order is set on the query, so vertices follow the order the database returns them.

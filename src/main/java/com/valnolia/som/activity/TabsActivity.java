@@ -101,7 +101,7 @@ public class TabsActivity extends SomBaseActivity implements TabHost.OnTabChange
 
     /**
      * CAMPAIGN_LIST selects the list tab. Any other state shows its fragment on the current
-     * campaign tab and selects that tab; a state whose fragment is already there changes nothing.
+     * campaign tab and selects that tab; a state whose fragment is already there only selects it.
      * The bus also hands over the last posted state each time the activity starts.
      */
     @Subscribe
@@ -114,6 +114,7 @@ public class TabsActivity extends SomBaseActivity implements TabHost.OnTabChange
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment shownFragment = fragmentManager.findFragmentByTag(TAB_CURRENT_CAMPAIGN);
         if (shownFragment != null && shownFragment.getClass() == fragmentClass) {
+            tabHost.setCurrentTabByTag(TAB_CURRENT_CAMPAIGN);
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();

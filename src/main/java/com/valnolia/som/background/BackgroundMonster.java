@@ -53,7 +53,6 @@ public final class BackgroundMonster {
     private BackgroundMonster(Context context) {
         this.context = context;
         SomApplication.getDagger().inject(this);
-        polygons = new Polygons(context);
         backgroundMonsterState = BackgroundMonsterState.STOPPED;
         initTimer();
     }
@@ -66,6 +65,7 @@ public final class BackgroundMonster {
     }
 
     public void startReceiveLocation() {
+        polygons = new Polygons(context);
         BusProvider.getInstance().register(this);
 
         locationReceiver = new LocationReceiver(context);

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TabHost;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -83,6 +86,14 @@ public class CampaignInfoActivityTest extends ServerTestCase {
         idleUntil(() -> tabs.getString(R.string.txt_btn_subscribe).equals(text(screen, R.id.btn_subscribe))
                 && "31".equals(text(screen, R.id.tv_free_slots)));
         assertNull(server.user(PHONE).campaignId);
+
+        // Subscribing again leads back to the current campaign tab.
+        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+        screen.findViewById(R.id.btn_subscribe).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != asked);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("TAB_CURRENT_CAMPAIGN", ((TabHost) tabs.findViewById(android.R.id.tabhost)).getCurrentTabTag());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class Polygons {
         Long campaignId = userEntity.getUserCampaignId();
 
         QueryBuilder<PolygonCoordinateEntity> polygonСoordinateQueryBuilder = daoSession.getPolygonCoordinateEntityDao().queryBuilder();
-        polygonСoordinateQueryBuilder.or(PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignId + "r"),
+        polygonСoordinateQueryBuilder.whereOr(PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignId + "r"),
                 PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignId + "y"),
                 PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignId + "g"));
         List<PolygonCoordinateEntity> polygonСoordinateEntities = polygonСoordinateQueryBuilder.list();

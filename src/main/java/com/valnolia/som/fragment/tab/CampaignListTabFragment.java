@@ -112,9 +112,10 @@ public class CampaignListTabFragment extends SomBaseFragment {
 
             Bundle bundle = getActivity().getIntent().getExtras();
             // When opened from a campaign notification, that campaign's info screen opens once its
-            // details arrive. The progress dialog stays up until then.
+            // details arrive; the extra is taken once. The progress dialog stays up until then.
             if (bundle != null && bundle.containsKey("CampaignAdNotification")) {
                 lastListitemClickCampaignId = bundle.getLong("CampaignAdNotification");
+                getActivity().getIntent().removeExtra("CampaignAdNotification");
 
                 CampaignInfoRequest.startRequest(
                         lastListitemClickCampaignId,

@@ -125,7 +125,7 @@ public class CampaignInfoRequest extends SomBaseRequest<CampaignInfoAnswer> {
         PolygonCoordinateEntityDao polygonCoordinateEntityDao = daoSession.getPolygonCoordinateEntityDao();
         QueryBuilder<PolygonCoordinateEntity> polygonСoordinateQueryBuilder = polygonCoordinateEntityDao.queryBuilder();
         // Matches all points of this campaign in any of the three colours.
-        polygonСoordinateQueryBuilder.or(PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignInfo.getId() + "r"),
+        polygonСoordinateQueryBuilder.whereOr(PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignInfo.getId() + "r"),
                 PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignInfo.getId() + "y"),
                 PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignInfo.getId() + "g")
         );

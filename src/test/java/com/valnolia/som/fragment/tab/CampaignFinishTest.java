@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -15,6 +18,8 @@ import android.widget.TextView;
 import com.valnolia.som.R;
 import com.valnolia.som.ServerTestCase;
 import com.valnolia.som.UserEntity.StickerStatus;
+import com.valnolia.som.activity.CampaignInfoActivity;
+import com.valnolia.som.activity.CampaignInfoActivityTest;
 import com.valnolia.som.activity.TabsActivity;
 import com.valnolia.som.activity.TakePhotoActivity;
 import com.valnolia.som.fragment.tab.finish.CampaignFinishFragment;
@@ -25,7 +30,9 @@ import com.valnolia.som.fragment.tab.finish.WaitStickerOffFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -73,6 +80,38 @@ public class CampaignFinishTest extends ServerTestCase {
     }
 
     @Test
+    public void aSecondCampaignTracksInItsOwnZonesAfterAnotherCampaignWasOpened() {
+        // Campaign 3 has ended: its tab builds the tracking, and the driver then rides for campaign 2.
+        server.user(PHONE).campaignId = 3L;
+        long now = System.currentTimeMillis() / 1000;
+        server.setCampaignDates(2, now - 60, now + 30 * 86400);
+        TabsActivity tabs = logIn(PHONE, PASSWORD);
+        currentTab(tabs, CampaignFinishFragment.class);
+        server.confirmStickerOff(PHONE);
+        reopen(tabs);
+        currentTab(tabs, UserNotHaveCurrentCampaignTabFragment.class);
+        CampaignInfoActivity info = CampaignInfoActivityTest.openCampaign(tabs, 0);
+        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+        info.findViewById(R.id.btn_subscribe).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != asked);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Another campaign's info leaves campaign 2's zones stored.
+        CampaignInfoActivityTest.openCampaign(tabs, 1).finish();
+
+        server.confirmStickerOn(PHONE);
+        reopen(tabs);
+        Fragment start = currentTab(tabs, CampaignStartTabBFragment.class);
+        CampaignStartTest.startTracking(start);
+        for (int i = 0; i < 5; i++) {
+            fix(39.980 + i * 0.001, 116.310);
+        }
+        assertEquals(tabs.getResources().getColor(R.color.green_statistical_panel),
+                ((ColorDrawable) start.getView().findViewById(R.id.ll_statistical_panel).getBackground()).getColor());
+    }
+
+    /** Drawn as the start command draws the screens, so the photos are decoded for real. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void driverTakesTheStickerOffAndSendsFourPhotos() throws IOException {
         endCampaign();
         TabsActivity tabs = logIn(PHONE, PASSWORD);

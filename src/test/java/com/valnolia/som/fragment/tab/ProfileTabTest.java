@@ -112,7 +112,7 @@ public class ProfileTabTest extends ServerTestCase {
         assertFalse(((SwitchCompat) tabs.findViewById(R.id.scNotify)).isChecked());
         assertFalse(new SomSettings(tabs).isPushEnable());
 
-        TabsActivity restarted = selectProfile(Robolectric.buildActivity(TabsActivity.class).setup().get());
+        TabsActivity restarted = selectProfile(settled(Robolectric.buildActivity(TabsActivity.class).setup().get()));
         assertFalse(((SwitchCompat) restarted.findViewById(R.id.scNotify)).isChecked());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.valnolia.som.activity.CampaignInfoActivity;
 import com.valnolia.som.activity.LoginActivity;
 import com.valnolia.som.activity.TabsActivity;
 import com.valnolia.som.activity.base.SomBaseActivity;
+import com.valnolia.som.fragment.tab.CampaignTabsTest;
 import com.valnolia.som.fragment.tab.ProfileTabTest;
 import com.valnolia.som.receiver.baidu.pojo.PushType;
 
@@ -78,5 +80,10 @@ public class PushMessageTest extends ServerTestCase {
 
         CampaignInfoActivity info = startedActivity(tabs, CampaignInfoActivity.class);
         assertEquals("Summer Running Shoes", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+
+        // The list loads again when its tab comes back, and the campaign does not open again.
+        CampaignTabsTest.openList(ProfileTabTest.selectProfile(tabs));
+        idleFor(1000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 }
