@@ -46,6 +46,15 @@ public class CampaignInfoActivityTest extends ServerTestCase {
         return startedActivity(tabs, CampaignInfoActivity.class);
     }
 
+    /** Taps subscribe on the info screen and OK on the success dialog that follows. */
+    public static void subscribe(View screen) {
+        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+        screen.findViewById(R.id.btn_subscribe).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != asked);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void showsTheCampaignAndSubscribesToItThenUnsubscribesFromTheCallWaitingTab() {
         long start = System.currentTimeMillis() / 1000 + 3 * 86400;
@@ -61,9 +70,7 @@ public class CampaignInfoActivityTest extends ServerTestCase {
         idleUntil(() -> ((ImageView) info.findViewById(R.id.iv_logo)).getDrawable() != null
                 && ((ImageView) info.findViewById(R.id.iv_sticker)).getDrawable() != null);
 
-        info.findViewById(R.id.btn_subscribe).performClick();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        subscribe(screen);
         idleUntil(info::isFinishing);
         assertEquals(2L, (long) server.user(PHONE).campaignId);
         CampaignTabsTest.unsubscribe(server, tabs,
@@ -88,11 +95,7 @@ public class CampaignInfoActivityTest extends ServerTestCase {
         assertNull(server.user(PHONE).campaignId);
 
         // Subscribing again leads back to the current campaign tab.
-        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
-        screen.findViewById(R.id.btn_subscribe).performClick();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != asked);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        subscribe(screen);
         assertEquals("TAB_CURRENT_CAMPAIGN", ((TabHost) tabs.findViewById(android.R.id.tabhost)).getCurrentTabTag());
     }
 

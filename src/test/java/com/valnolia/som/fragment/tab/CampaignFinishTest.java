@@ -1,14 +1,12 @@
 package com.valnolia.som.fragment.tab;
 
-import static com.valnolia.som.fragment.tab.CampaignStartTest.currentTab;
+import static com.valnolia.som.fragment.tab.CampaignTabsTest.waitForCurrentTab;
 import static com.valnolia.som.fragment.tab.CampaignStartTest.fix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 import com.valnolia.som.R;
 import com.valnolia.som.ServerTestCase;
 import com.valnolia.som.UserEntity.StickerStatus;
-import com.valnolia.som.activity.CampaignInfoActivity;
 import com.valnolia.som.activity.CampaignInfoActivityTest;
 import com.valnolia.som.activity.TabsActivity;
 import com.valnolia.som.activity.TakePhotoActivity;
@@ -32,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -56,13 +52,13 @@ public class CampaignFinishTest extends ServerTestCase {
     @Test
     public void campaignEndStopsTrackingSendsStepsAndWaitsForTheAppointment() {
         TabsActivity tabs = logIn(PHONE, PASSWORD);
-        CampaignStartTest.startTracking(currentTab(tabs, CampaignStartTabBFragment.class));
+        CampaignStartTest.startTracking(waitForCurrentTab(tabs, CampaignStartTabBFragment.class));
         for (int i = 0; i < 5; i++) {
             fix(39.900 + i * 0.001, 116.400);
         }
         endCampaign();
         reopen(tabs);
-        Fragment finish = currentTab(tabs, CampaignFinishFragment.class);
+        Fragment finish = waitForCurrentTab(tabs, CampaignFinishFragment.class);
         CampaignStartTest.runService();
         assertNull(CampaignStartTest.service);
         assertEquals("30", text(finish, R.id.tvPoints));
@@ -71,12 +67,12 @@ public class CampaignFinishTest extends ServerTestCase {
 
         finish.getView().findViewById(R.id.rlRippleAccept).performClick();
         finish.getView().findViewById(R.id.btnRemove).performClick();
-        currentTab(tabs, WaitCallStickerOffFragment.class);
+        waitForCurrentTab(tabs, WaitCallStickerOffFragment.class);
         assertEquals(StickerStatus.WAIT_CALL_STICKER_OFF, server.user(PHONE).sticker);
 
         server.setStickerTimePlace(PHONE, "Friday 15:00, Garage 2");
         reopen(tabs);
-        assertEquals("Friday 15:00, Garage 2", text(currentTab(tabs, WaitStickerOffFragment.class), R.id.tv_time_place));
+        assertEquals("Friday 15:00, Garage 2", text(waitForCurrentTab(tabs, WaitStickerOffFragment.class), R.id.tv_time_place));
     }
 
     @Test
@@ -86,21 +82,17 @@ public class CampaignFinishTest extends ServerTestCase {
         long now = System.currentTimeMillis() / 1000;
         server.setCampaignDates(2, now - 60, now + 30 * 86400);
         TabsActivity tabs = logIn(PHONE, PASSWORD);
-        currentTab(tabs, CampaignFinishFragment.class);
+        waitForCurrentTab(tabs, CampaignFinishFragment.class);
         server.confirmStickerOff(PHONE);
         reopen(tabs);
-        currentTab(tabs, UserNotHaveCurrentCampaignTabFragment.class);
-        CampaignInfoActivity info = CampaignInfoActivityTest.openCampaign(tabs, 0);
-        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
-        info.findViewById(R.id.btn_subscribe).performClick();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != asked);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForCurrentTab(tabs, UserNotHaveCurrentCampaignTabFragment.class);
+        CampaignInfoActivityTest.subscribe(CampaignInfoActivityTest.openCampaign(tabs, 0).getWindow().getDecorView());
         // Another campaign's info leaves campaign 2's zones stored.
         CampaignInfoActivityTest.openCampaign(tabs, 1).finish();
 
         server.confirmStickerOn(PHONE);
         reopen(tabs);
-        Fragment start = currentTab(tabs, CampaignStartTabBFragment.class);
+        Fragment start = waitForCurrentTab(tabs, CampaignStartTabBFragment.class);
         CampaignStartTest.startTracking(start);
         for (int i = 0; i < 5; i++) {
             fix(39.980 + i * 0.001, 116.310);
@@ -115,10 +107,10 @@ public class CampaignFinishTest extends ServerTestCase {
     public void driverTakesTheStickerOffAndSendsFourPhotos() throws IOException {
         endCampaign();
         TabsActivity tabs = logIn(PHONE, PASSWORD);
-        Fragment finish = currentTab(tabs, CampaignFinishFragment.class);
+        Fragment finish = waitForCurrentTab(tabs, CampaignFinishFragment.class);
         finish.getView().findViewById(R.id.rlRemoveSticer).performClick();
         finish.getView().findViewById(R.id.btnRemove).performClick();
-        Fragment photos = currentTab(tabs, SinglyStickerOffFragment.class);
+        Fragment photos = waitForCurrentTab(tabs, SinglyStickerOffFragment.class);
         assertEquals(StickerStatus.USER_STICKER_OFF_HIMSELF, server.user(PHONE).sticker);
 
         int[] slots = {R.id.iv_photo1, R.id.iv_photo2, R.id.iv_photo3, R.id.iv_photo_speedometer};
@@ -130,7 +122,7 @@ public class CampaignFinishTest extends ServerTestCase {
 
         takePhoto(tabs, photos, slots[3]);
         photos.getView().findViewById(R.id.btnSent).performClick();
-        currentTab(tabs, WaitStickerOffFragment.class);
+        waitForCurrentTab(tabs, WaitStickerOffFragment.class);
         assertEquals(StickerStatus.WAIT_CONFIRM_STICKER_OFF, server.user(PHONE).sticker);
         assertEquals(4, server.user(PHONE).photos.keySet().stream().filter(k -> k.startsWith("unstick_")).count());
     }

@@ -60,7 +60,7 @@ public class CampaignStartTest extends ServerTestCase {
         server.user(PHONE).campaignId = 1L;
         server.confirmStickerOn(PHONE);
         tabs = logIn(PHONE, PASSWORD);
-        tab = currentTab(tabs, CampaignStartTabBFragment.class);
+        tab = CampaignTabsTest.waitForCurrentTab(tabs, CampaignStartTabBFragment.class);
     }
 
     @Test
@@ -161,12 +161,6 @@ public class CampaignStartTest extends ServerTestCase {
         ShadowDialog.getLatestDialog().dismiss();
     }
 
-
-    /** Waits for the current campaign tab to show a fragment of the given class. */
-    static Fragment currentTab(TabsActivity tabs, Class<?> type) {
-        idleUntil(() -> type.isInstance(tabs.getSupportFragmentManager().findFragmentByTag("TAB_CURRENT_CAMPAIGN")));
-        return tabs.getSupportFragmentManager().findFragmentByTag("TAB_CURRENT_CAMPAIGN");
-    }
 
     /** Taps play and waits for the server time and the service. */
     static void startTracking(Fragment tab) {
