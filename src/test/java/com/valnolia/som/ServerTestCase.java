@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -98,16 +97,9 @@ public abstract class ServerTestCase {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        return settled(startedActivity(login, TabsActivity.class));
-    }
-
-    /**
-     * The current campaign tab asks for the sticker status first and then shows its state, whose
-     * fragment asks again and posts the state once more: waits for both answers.
-     */
-    public static TabsActivity settled(TabsActivity tabs) {
-        idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("TAB_CURRENT_CAMPAIGN").getClass() != EmptyTabFragment.class
-                && !ShadowDialog.getLatestDialog().isShowing());
+        TabsActivity tabs = startedActivity(login, TabsActivity.class);
+        // The current campaign tab asks for the sticker status first and then shows its state.
+        idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("TAB_CURRENT_CAMPAIGN").getClass() != EmptyTabFragment.class);
         return tabs;
     }
 

@@ -42,6 +42,8 @@ public class TabsActivity extends SomBaseActivity implements TabHost.OnTabChange
     @InjectView(android.R.id.tabhost)
     TabHost tabHost;
 
+    private CurrentTabFragmentEnum takenTabFragmentEnum;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,10 +104,15 @@ public class TabsActivity extends SomBaseActivity implements TabHost.OnTabChange
     /**
      * CAMPAIGN_LIST selects the list tab. Any other state shows its fragment on the current
      * campaign tab and selects that tab; a state whose fragment is already there only selects it.
-     * The bus also hands over the last posted state each time the activity starts.
+     * The bus also hands over the last posted state each time the activity starts: the state this
+     * activity took last changes nothing, so the tab the user chose stays.
      */
     @Subscribe
     public void takeCurrentTabFragmentEnum(CurrentTabFragmentEnum currentTabFragmentEnum) {
+        if (currentTabFragmentEnum == takenTabFragmentEnum) {
+            return;
+        }
+        takenTabFragmentEnum = currentTabFragmentEnum;
         if (currentTabFragmentEnum == CurrentTabFragmentEnum.CAMPAIGN_LIST) {
             tabHost.setCurrentTabByTag(TAB_CAMPAIGN_LIST);
             return;

@@ -39,6 +39,7 @@ import com.valnolia.som.background.polygon.SomPolygonType;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -112,8 +113,14 @@ public class ProfileTabTest extends ServerTestCase {
         assertFalse(((SwitchCompat) tabs.findViewById(R.id.scNotify)).isChecked());
         assertFalse(new SomSettings(tabs).isPushEnable());
 
-        TabsActivity restarted = selectProfile(settled(Robolectric.buildActivity(TabsActivity.class).setup().get()));
+        ActivityController<TabsActivity> controller = Robolectric.buildActivity(TabsActivity.class).setup();
+        TabsActivity restarted = selectProfile(controller.get());
         assertFalse(((SwitchCompat) restarted.findViewById(R.id.scNotify)).isChecked());
+
+        // A screen opened from the tabs closes: the bus hands the same state again, the tab stays.
+        controller.pause().stop().restart().resume(); // restart() runs onStart too
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((TabHost) restarted.findViewById(android.R.id.tabhost)).getCurrentTab());
     }
 
     @Test
