@@ -265,7 +265,7 @@ public abstract class SomBaseActivity extends DaggerActivity implements Response
                 msg = getString(R.string.msg_number_is_already_in_database);
                 break;
             case ERROR_SAVING_FILE_ON_SERVER:
-                msg = getString(R.string.msg_sms_code_wrong);
+                msg = getString(R.string.msg_error_saving_file_on_server);
                 break;
             case WRONG_USER_PHONE_OR_PASSWORD:
                 msg = getString(R.string.msg_wrong_user_phone_or_password);

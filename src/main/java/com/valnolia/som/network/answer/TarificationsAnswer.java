@@ -46,10 +46,10 @@ public class TarificationsAnswer extends SomBaseAnswer {
     public String toString() {
         return " errorCode =>" + getErrorCode() + "; "
                 + "Msg =>" + getMsg() + "; "
-                + "Region =>" + region.toString() + "; "
-                + "Workday =>" + workday.toString() + "; "
-                + "Weekend =>" + weekend.toString() + "; "
-                + "CarClasses =>" + carClasses.toString();
+                + "Region =>" + region + "; "
+                + "Workday =>" + workday + "; "
+                + "Weekend =>" + weekend + "; "
+                + "CarClasses =>" + carClasses;
     }
 
     /**

@@ -61,13 +61,17 @@ public class CampaignsListRequest extends SomBaseRequest<CampaignsListAnswer> {
             campaignEntity.setFreeSlots(information.getFreeSlots());
             campaignEntity.setStartDate(information.getStartDate());
             campaignEntity.setStopDate(information.getStopDate());
-            // Only description, sticker URL and status are carried over from the stored row.
-            // update() writes every other column from the new entity.
+            // Description, sticker URL, status, slots and zone points are carried over from the
+            // stored row. update() writes every other column from the new entity.
             CampaignEntity oldCampaignEntity = SomApplication.getGreenDao().getDaoSession().getCampaignEntityDao().load(information.getId());
             if (oldCampaignEntity != null) {
                 campaignEntity.setDescription(oldCampaignEntity.getDescription());
                 campaignEntity.setStickerUrl(oldCampaignEntity.getStickerUrl());
                 campaignEntity.setCampaignStatus(oldCampaignEntity.getCampaignStatus());
+                campaignEntity.setSlots(oldCampaignEntity.getSlots());
+                campaignEntity.setGreenPoints(oldCampaignEntity.getGreenPoints());
+                campaignEntity.setYellowPoints(oldCampaignEntity.getYellowPoints());
+                campaignEntity.setRedPoints(oldCampaignEntity.getRedPoints());
                 campaignEntityDao.update(campaignEntity);
             }
             else {

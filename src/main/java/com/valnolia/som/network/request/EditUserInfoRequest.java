@@ -109,13 +109,13 @@ public class EditUserInfoRequest extends SomBaseRequest<UpdateUserAnswer> {
      */
     @Override
     public byte[] getBody() throws AuthFailureError {
-        // If writing fails, the error is logged and whatever bytes were written, possibly none,
-        // are sent.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             entity.writeTo(bos);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            // A body that could not be written whole is not sent: the error listener gets it.
+            throw new AuthFailureError("The request body could not be written", e);
         }
         return bos.toByteArray();
     }

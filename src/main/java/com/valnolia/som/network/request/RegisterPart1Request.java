@@ -25,9 +25,8 @@ public class RegisterPart1Request extends SomBaseRequest<RegisterPart1Answer> {
                                     Response.ErrorListener failureListener) {
         Map<String, String> params = new HashMap<>();
         params.put(KEY_REGISTER_STEP, VALUE_REGISTER_STEP);
-        // The referral is left out only when it is exactly one character long. "" and "AB" are
-        // sent, "A" is not. referalIn must not be null.
-        if (referalIn.length() != 1) {
+        // An empty referral is left out. referalIn must not be null.
+        if (!referalIn.isEmpty()) {
             params.put(KEY_REFERAL, referalIn);
         }
         params.put(KEY_NAME, nameIn);

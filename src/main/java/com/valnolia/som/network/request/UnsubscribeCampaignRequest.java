@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class UnsubscribeCampaignRequest extends SomBaseRequest<SubscribeOrUnsubscribeAnswer> {
 
-    private static final String REQUEST_URL = "http://api.campaigns.example/api/campaign_exit";
+    private static final String REQUEST_URL = "https://api.campaigns.example/api/campaign_exit";
 
     private static final String KEY_CAMPAIGN_ID = "campaign_id";
 

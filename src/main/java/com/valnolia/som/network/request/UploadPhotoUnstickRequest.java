@@ -23,7 +23,7 @@ public class UploadPhotoUnstickRequest extends SomBaseRequest<ImagesLoadedAnswer
 
     private MultipartEntity entity;
 
-    private static final String REQUEST_URL = "http://api.campaigns.example/api/upload_unstick";
+    private static final String REQUEST_URL = "https://api.campaigns.example/api/upload_unstick";
     private static final String KEY_ID = "user_id";
 
     private UploadPhotoUnstickRequest(MultipartEntity multipartEntity, Response.Listener<ImagesLoadedAnswer> listener, Response.ErrorListener errorListener) {
@@ -43,6 +43,8 @@ public class UploadPhotoUnstickRequest extends SomBaseRequest<ImagesLoadedAnswer
             entity.writeTo(bos);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            // A body that could not be written whole is not sent: the error listener gets it.
+            throw new AuthFailureError("The request body could not be written", e);
         }
         return bos.toByteArray();
     }

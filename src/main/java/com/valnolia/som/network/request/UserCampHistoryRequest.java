@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class UserCampHistoryRequest extends SomBaseRequest<UserHistoryAnswer> {
 
-    private static final String REQUEST_URL = "http://api.campaigns.example/api/user_camp_history";
+    private static final String REQUEST_URL = "https://api.campaigns.example/api/user_camp_history";
 
     private static final String KEY_USER_ID = "user_id";
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class UserInfoRequest extends SomBaseRequest<UserInfoAnswer> {
 
-    private static final String REQUEST_URL = "http://api.campaigns.example/api/user_info";
+    private static final String REQUEST_URL = "https://api.campaigns.example/api/user_info";
 
     private static final String KEY_USER_ID = "user_id";
 
