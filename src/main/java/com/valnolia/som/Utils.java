@@ -3,6 +3,8 @@ package com.valnolia.som;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 public class Utils {
 
@@ -32,6 +34,18 @@ public class Utils {
             result = (float) (newV / 10.0);
         }
         return result;
+    }
+
+    /**
+     * Decodes an image file with the given options, sampled down so that its shorter side keeps
+     * at least size pixels. Gives null when the file cannot be decoded.
+     */
+    public static Bitmap decodeFile(String path, BitmapFactory.Options options, int size) {
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / size);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     private static int getAppVersion(Context context) {

@@ -73,7 +73,7 @@ public class CampaignInfoMapActivity extends SomBaseActivity {
         // Must be enabled before setMyLocationData, or the location dot is not drawn.
         map.setMyLocationEnabled(true);
         getPolygonsCoordinate();
-        // Stopped in onStop. It is started only here, in onCreate.
+        // Stopped in onStop, and started again in onRestart.
         LocationService.startService(this);
         // hide the map's built-in zoom buttons in favour of the custom zoom control view
         ZoomControls zoomControls = (ZoomControls) mapView.getChildAt(2);
@@ -108,6 +108,12 @@ public class CampaignInfoMapActivity extends SomBaseActivity {
     protected void onStop() {
         super.onStop();
         LocationService.stopService(this);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        LocationService.startService(this);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.android.volley.Response;
 import com.valnolia.som.CarYearTextWatcher;
 import com.valnolia.som.R;
 import com.valnolia.som.UserEntity;
+import com.valnolia.som.Utils;
 import com.valnolia.som.activity.base.SomBaseActivity;
 import com.valnolia.som.app.SomApplication;
 import com.valnolia.som.app.SomSettings;
@@ -186,9 +187,12 @@ public class EditProfileActivity extends SomBaseActivity {
                 photoFiles[positionPhoto]=new File(mCurrentImgPath);
                 final BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                 bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                Bitmap tmpBitmap=BitmapFactory.decodeFile(photoFiles[positionPhoto].getAbsolutePath());
-                Bitmap tmpScaledBitmap=Bitmap.createScaledBitmap(tmpBitmap,100,100,true);
-                photoImageViews[positionPhoto].setImageBitmap(tmpScaledBitmap);
+                Bitmap tmpBitmap=Utils.decodeFile(photoFiles[positionPhoto].getAbsolutePath(), bitmapOptions, 100);
+                // A file that cannot be decoded leaves the preview as it was.
+                if (tmpBitmap != null) {
+                    Bitmap tmpScaledBitmap=Bitmap.createScaledBitmap(tmpBitmap,100,100,true);
+                    photoImageViews[positionPhoto].setImageBitmap(tmpScaledBitmap);
+                }
             }else{
                 super.onActivityResult(requestCode, resultCode, intent);
             }

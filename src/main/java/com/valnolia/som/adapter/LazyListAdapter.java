@@ -63,7 +63,8 @@ public abstract class LazyListAdapter<Entity> extends BaseAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        // Ids are positions, which a new list gives to other items.
+        return false;
     }
 
     @Override

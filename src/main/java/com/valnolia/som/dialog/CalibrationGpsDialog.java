@@ -50,12 +50,19 @@ public class CalibrationGpsDialog extends AlertDialog {
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The window also goes, with no dismiss, when its activity is destroyed.
+        isShow = false;
+    }
+
+    @Override
     public void show() {
         if (!isShow) {
             isShow = true;
             super.show();
-            // The task is created once in the constructor and an AsyncTask executes only once, so
-            // each dialog instance runs calibration a single time.
+            // An AsyncTask executes only once, so each show runs calibration with a new task.
+            calibrationGpsAsyncTask = new CalibrationGpsAsyncTask();
             calibrationGpsAsyncTask.execute();
         }
     }
@@ -78,6 +85,8 @@ public class CalibrationGpsDialog extends AlertDialog {
                     onProgressUpdate(time);
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();
+                    // Interrupted by cancel on dismiss: calibration ends here.
+                    break;
                 }
             }
             return null;

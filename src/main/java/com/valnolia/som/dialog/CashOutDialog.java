@@ -93,14 +93,18 @@ public class CashOutDialog extends DialogFragment {
                     ((SomBaseActivity) getActivity()).showToast(R.string.msg_empty_purse);
                     return;
                 }
-                ((SomBaseActivity) getActivity()).showProgressDialog();
+                SomBaseActivity activity = (SomBaseActivity) getActivity();
+                activity.showProgressDialog();
                 // On success the dialog closes, the progress dialog is dismissed and the activity
-                // shows the waiting message.
+                // shows the waiting message. The answer may come after the activity saved its state
+                // or let this dialog go.
                 CashOutRequest.startRequest(phoneNumber, password, purseNumber, answer -> {
-                    dismiss();
-                    ((SomBaseActivity) getActivity()).dismissProgressDialog();
-                    ((SomBaseActivity) getActivity()).showToast(R.string.msg_wait_cash);
-                }, (SomBaseActivity) getActivity());
+                    if (isAdded()) {
+                        dismissAllowingStateLoss();
+                    }
+                    activity.dismissProgressDialog();
+                    activity.showToast(R.string.msg_wait_cash);
+                }, activity);
                 break;
             case R.id.btn_cancel:
                 this.dismiss();

@@ -45,6 +45,13 @@ public class ChangeTimeDialog extends AlertDialog implements DialogInterface.OnC
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The window also goes, with no dismiss, when its activity is destroyed.
+        isShow = false;
+    }
+
+    @Override
     public void show() {
         if (!isShow) {
             isShow = true;

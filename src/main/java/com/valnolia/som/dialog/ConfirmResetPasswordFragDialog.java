@@ -87,19 +87,23 @@ public class ConfirmResetPasswordFragDialog extends DialogFragment {
                     }
 
                     String phone = getArguments().getString(KEY_PHONE);
+                    SomBaseActivity activity = (SomBaseActivity) getActivity();
                     ConfirmResetPasswordRequest.startRequest(phone, smsPassword, newPass,
                             new Response.Listener<SomBaseAnswer>() {
                         @Override
                         public void onResponse(SomBaseAnswer answer) {
                             // This is the success path, where the progress dialog shown after the
-                            // request starts is closed.
-                            dismiss();
-                            ((SomBaseActivity)getActivity()).dismissProgressDialog();
-                            ((SomBaseActivity)getActivity()).showToast(R.string.msg_was_done_reset_password);
+                            // request starts is closed. The answer may come after the activity
+                            // saved its state or let this dialog go.
+                            if (isAdded()) {
+                                dismissAllowingStateLoss();
+                            }
+                            activity.dismissProgressDialog();
+                            activity.showToast(R.string.msg_was_done_reset_password);
                         }
                     },
-                            (SomBaseActivity) getActivity());
-                    ((SomBaseActivity) getActivity()).showProgressDialog();
+                            activity);
+                    activity.showProgressDialog();
                 } catch (Exception e) {
                     ((SomBaseActivity) getActivity()).showToast(e.getMessage());
                 }

@@ -44,6 +44,13 @@ public class NoInternetDialog extends AlertDialog implements DialogInterface.OnC
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The window also goes, with no dismiss, when its activity is destroyed.
+        isShow = false;
+    }
+
+    @Override
     public void show() {
         if (!isShow) {
             isShow = true;

@@ -51,6 +51,13 @@ public class SupportCallDialog extends AlertDialog implements DialogInterface.On
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The window also goes, with no dismiss, when its activity is destroyed.
+        isShow = false;
+    }
+
+    @Override
     public void show() {
         if (!isShow) {
             isShow = true;

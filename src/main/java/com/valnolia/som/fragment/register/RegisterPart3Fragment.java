@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.valnolia.som.CarYearTextWatcher;
 import com.valnolia.som.R;
+import com.valnolia.som.Utils;
 import com.valnolia.som.activity.RegisterActivity;
 import com.valnolia.som.activity.TabsActivity;
 import com.valnolia.som.activity.TakePhotoActivity;
@@ -161,11 +162,13 @@ public class RegisterPart3Fragment extends RegisterBaseFragment {
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            Bitmap bitmap = BitmapFactory.decodeFile(photoFiles[positionPhoto].getAbsolutePath());
+            Bitmap bitmap = Utils.decodeFile(photoFiles[positionPhoto].getAbsolutePath(), bmpFactoryOptions, 100);
             // The image view gets only a fixed 100x100 filtered thumbnail. The full file in
-            // photoFiles is what gets uploaded.
-            Bitmap bitmap1 =  Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-            photoImageViews[positionPhoto].setImageBitmap(bitmap1);
+            // photoFiles is what gets uploaded. A file that cannot be decoded shows none.
+            if (bitmap != null) {
+                Bitmap bitmap1 =  Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+                photoImageViews[positionPhoto].setImageBitmap(bitmap1);
+            }
 
         } else {
             super.onActivityResult(requestCode, resultCode, data);

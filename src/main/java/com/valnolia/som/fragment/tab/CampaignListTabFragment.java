@@ -152,8 +152,19 @@ public class CampaignListTabFragment extends SomBaseFragment {
                 break;
             case REJECTED:
                 ActivityCompat.finishAffinity(getSomBaseActivity());
-                startActivity(new Intent(getSomBaseActivity(), LoginActivity.class));
+                // Started by the activity: the answer may come after this fragment has left it.
+                getSomBaseActivity().startActivity(new Intent(getSomBaseActivity(), LoginActivity.class));
                 break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The lazy list keeps its cursor open until it is closed; the next view loads a new one.
+        CampaignLazyListAdapter campaignLazyListAdapter = (CampaignLazyListAdapter) campaignListView.getAdapter();
+        if (campaignLazyListAdapter != null) {
+            campaignLazyListAdapter.getLazyList().close();
         }
     }
 

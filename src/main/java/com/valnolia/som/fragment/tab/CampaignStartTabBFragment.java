@@ -208,7 +208,11 @@ public class CampaignStartTabBFragment extends EmptyTabFragment implements Baidu
         map.setMyLocationData(locData);
         showOrHideWaitLocationLinearLayout();
         if (isFirstStart) {
-            setCameraAndZoom(currentLatLng);
+            // Tracking has centred the camera on this fix already; a second move would finish
+            // twice and read as a user pan.
+            if (!isTrackMe) {
+                setCameraAndZoom(currentLatLng);
+            }
             isFirstStart = false;
         }
     }

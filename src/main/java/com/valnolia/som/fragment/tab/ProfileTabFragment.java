@@ -139,7 +139,10 @@ public class ProfileTabFragment extends SomBaseFragment {
     public void onUserInfoReceive(UserInfoAnswer answer) {
         getSomBaseActivity().dismissProgressDialog();
         // The intent carries the received user data; the edit button posts the delayed start.
-        startNewActivity(rlRippleEdit, EditProfileActivity.getIntentForStart(getActivity(), answer));
+        // Nothing opens when the user has left the screen before the answer came.
+        if (getActivity() != null) {
+            startNewActivity(rlRippleEdit, EditProfileActivity.getIntentForStart(getActivity(), answer));
+        }
     }
 
     /**
@@ -177,10 +180,10 @@ public class ProfileTabFragment extends SomBaseFragment {
                     // отписываем устроиство от PUSH уведомлений
                     SendStatisticsRequest.startRequest(intermediateStatisticsEntities, answer -> ResetUserPushTokenRequest.startRequest(answer1 -> {
                         // Runs only after both requests answer, in order: dismiss progress,
-                        // unlogin, finish the activity.
+                        // unlogin, finish the activity (which may have been destroyed by now).
                         getSomBaseActivity().dismissProgressDialog();
                         getSomBaseActivity().unlogin();
-                        getActivity().finish();
+                        getSomBaseActivity().finish();
                     }, getSomBaseActivity()), getSomBaseActivity());
                     // The confirmation closes at once while the requests continue behind the
                     // progress dialog.

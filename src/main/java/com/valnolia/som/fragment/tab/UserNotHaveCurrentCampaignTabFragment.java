@@ -96,7 +96,8 @@ public class UserNotHaveCurrentCampaignTabFragment extends EmptyTabFragment {
                 // their callbacks are not delivered to closed screens. Login then starts fresh.
                 SomApplication.getVolley().cancelAllRequest();
                 ActivityCompat.finishAffinity(getSomBaseActivity());
-                startActivity(new Intent(getSomBaseActivity(), LoginActivity.class));
+                // Started by the activity: the answer may come after this fragment has left it.
+                getSomBaseActivity().startActivity(new Intent(getSomBaseActivity(), LoginActivity.class));
                 break;
         }
     }

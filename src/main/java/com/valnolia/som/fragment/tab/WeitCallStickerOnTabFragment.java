@@ -131,7 +131,10 @@ public class WeitCallStickerOnTabFragment extends EmptyTabFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean answer;
         if(item.getItemId() == R.id.action_info) {
-            startActivity(CurrentCampaignInfoActivity.getIntentForStart(getActivity(), campaignEntity.getName()));
+            // With no stored row for the user's campaign there is nothing to open.
+            if (campaignEntity != null) {
+                startActivity(CurrentCampaignInfoActivity.getIntentForStart(getActivity(), campaignEntity.getName()));
+            }
             answer = true;
         } else {
             answer = super.onOptionsItemSelected(item);

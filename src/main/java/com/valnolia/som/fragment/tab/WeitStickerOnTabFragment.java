@@ -151,7 +151,10 @@ public class WeitStickerOnTabFragment extends EmptyTabFragment {
         // Uses the campaign loaded in the latest setUiContent call.
         if (item.getItemId() == R.id.action_info) {
             result = true;
-            startActivity(CurrentCampaignInfoActivity.getIntentForStart(getActivity(), campaignEntity.getName()));
+            // With no stored row for the user's campaign there is nothing to open.
+            if (campaignEntity != null) {
+                startActivity(CurrentCampaignInfoActivity.getIntentForStart(getActivity(), campaignEntity.getName()));
+            }
         }
         else {
             result = super.onOptionsItemSelected(item);

@@ -29,15 +29,15 @@ public class EditTextCursorWatcher extends EditText {
         if(getText().toString().length()>0) {
             //запрещаем ставить курсор с 0 по 3 сивол если начали вводить значение
             if (selStart < 4) {
-                // This re-enters the method with selStart 4, which matches neither branch, so it
-                // does not loop. The text must hold at least 4 characters, or setSelection throws.
-                setSelection(4);
+                // This re-enters the method with selStart 4, or with the end of a shorter text,
+                // where setSelection changes nothing, so it does not loop.
+                setSelection(Math.min(4, length()));
             }
             //запрещаем ставить курсор на 1 сивол если начали вводить значение
             if (selStart == 1) {
-                // The first branch has already run for this case, so a cursor at 1 ends at 5. The
-                // text must then hold at least 5 characters.
-                setSelection(5);
+                // The first branch has already run for this case, so a cursor at 1 ends at 5, or
+                // at the end of a shorter text.
+                setSelection(Math.min(5, length()));
             }
         }
     }

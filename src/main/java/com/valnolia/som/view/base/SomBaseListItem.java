@@ -17,10 +17,9 @@ public abstract class SomBaseListItem<Data> extends LinearLayout {
 
     protected Context context;
     /**
-     * A single inflater is shared by every instance for the life of the process. It is taken from
-     * the first context passed in.
+     * Each item inflates with the inflater of its own context.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     public SomBaseListItem(Context context) {
         super(context);

@@ -94,10 +94,13 @@ public class SinglyStickerOffFragment extends EmptyTabFragment {
         photoFiles[positionPhoto] = new File(imgPath);
         BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
         bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap image = BitmapFactory.decodeFile(photoFiles[positionPhoto].getAbsolutePath());
-        // Only a 100x100 preview is shown; the full file is what gets uploaded.
-        Bitmap imagePrew = Bitmap.createScaledBitmap(image, 100, 100, true);
-        photoImageViews[positionPhoto].setImageBitmap(imagePrew);
+        Bitmap image = Utils.decodeFile(photoFiles[positionPhoto].getAbsolutePath(), bmpFactoryOptions, 100);
+        // Only a 100x100 preview is shown; the full file is what gets uploaded. A file that cannot
+        // be decoded shows none.
+        if (image != null) {
+            Bitmap imagePrew = Bitmap.createScaledBitmap(image, 100, 100, true);
+            photoImageViews[positionPhoto].setImageBitmap(imagePrew);
+        }
     }
 
     @OnClick({R.id.iv_photo1, R.id.iv_photo2, R.id.iv_photo3, R.id.iv_photo_speedometer})
