@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,23 +94,33 @@ public abstract class ServerTestCase {
 
     /** Logs in through the login screen, as a user does, and returns the tabs screen. */
     public static TabsActivity logIn(String phone, String password) {
+        return logInController(phone, password).get();
+    }
+
+    /** logIn, returning the controller that moves the tabs screen through its lifecycle. */
+    public static ActivityController<TabsActivity> logInController(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        TabsActivity tabs = startedActivity(login, TabsActivity.class);
+        ActivityController<TabsActivity> controller = startedController(login, TabsActivity.class);
+        TabsActivity tabs = controller.get();
         // The current campaign tab asks for the sticker status first and then shows its state.
         idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("TAB_CURRENT_CAMPAIGN").getClass() != EmptyTabFragment.class);
-        return tabs;
+        return controller;
     }
 
     /** Waits for the activity to start the given screen, and builds it with that intent. */
     public static <T extends Activity> T startedActivity(Activity from, Class<T> type) {
+        return startedController(from, type).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> startedController(Activity from, Class<T> type) {
         idleUntil(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return next != null && type.getName().equals(next.getComponent().getClassName());
         });
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 }

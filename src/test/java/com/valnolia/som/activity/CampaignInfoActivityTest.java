@@ -32,6 +32,7 @@ import com.valnolia.som.service.LocationService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +95,13 @@ public class CampaignInfoActivityTest extends ServerTestCase {
                 && "31".equals(text(screen, R.id.tv_free_slots)));
         assertNull(server.user(PHONE).campaignId);
 
+        // Back on the waiting tab before its status answer: the campaign is gone, info opens nothing.
+        synchronized (server) {
+            ((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+            shadowOf(tabs).clickMenuItem(R.id.action_info);
+        }
+        assertNull(shadowOf(tabs).peekNextStartedActivity());
+
         // Subscribing again leads back to the current campaign tab.
         subscribe(screen);
         assertEquals("TAB_CURRENT_CAMPAIGN", ((TabHost) tabs.findViewById(android.R.id.tabhost)).getCurrentTabTag());
@@ -103,7 +111,8 @@ public class CampaignInfoActivityTest extends ServerTestCase {
     public void mapShowsTheZonesAndFollowsTheDriver() throws Exception {
         CampaignInfoActivity info = openCampaign(logIn(PHONE, PASSWORD), 0);
         info.findViewById(R.id.tv_on_map).performClick();
-        CampaignInfoMapActivity mapScreen = startedActivity(info, CampaignInfoMapActivity.class);
+        ActivityController<CampaignInfoMapActivity> controller = startedController(info, CampaignInfoMapActivity.class);
+        CampaignInfoMapActivity mapScreen = controller.get();
         BaiduMap map = ((MapView) mapScreen.findViewById(R.id.mapview)).getMap();
         int[] colours = {R.color.polygon_red, R.color.polygon_yellow, R.color.polygon_green};
         assertEquals(3, map.getOverlays().size());
@@ -133,5 +142,11 @@ public class CampaignInfoActivityTest extends ServerTestCase {
         mapScreen.findViewById(R.id.btn_find_my_location).performClick();
         assertEquals(driver.latitude, map.getMapStatus().target.latitude, 1e-9);
         assertEquals(15f, map.getMapStatus().zoom, 0);
+
+        // Sent to the background and back, the screen has its location service started again.
+        controller.pause().stop();
+        assertEquals(LocationService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        controller.restart().resume();
+        assertEquals(LocationService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.valnolia.som.R;
@@ -92,11 +93,16 @@ public class LoginActivityTest extends ServerTestCase {
 
     @Test
     public void resetsThePasswordBySms() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         ConfirmResetPasswordFragDialog dialog = requestReset(login);
         assertEquals(login.getString(R.string.msg_finish_reset_password_request),
                 ShadowToast.getTextOfLatestToast());
-        confirm(dialog, server.lastSms(PHONE), "newpass1", "newpass1");
+        // The driver leaves the app before the answer comes.
+        synchronized (server) {
+            confirm(dialog, server.lastSms(PHONE), "newpass1", "newpass1");
+            controller.pause().saveInstanceState(new Bundle()).stop();
+        }
         idleUntil(() -> login.getString(R.string.msg_was_done_reset_password)
                 .equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(logIn(PHONE, "newpass1"));

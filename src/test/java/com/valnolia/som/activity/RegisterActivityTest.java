@@ -2,6 +2,7 @@ package com.valnolia.som.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.valnolia.som.R;
 import com.valnolia.som.ServerTestCase;
@@ -23,6 +26,7 @@ import com.valnolia.som.fragment.register.RegisterPart3Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,11 +41,17 @@ public class RegisterActivityTest extends ServerTestCase {
     private static final String NEW_PHONE = "+86-139-0000-1111";
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registersWithCarAndPhotosAndAwaitsModeration() throws Exception {
         RegisterActivity register = toPart3();
         fillCar(register);
+        // A photo that cannot be decoded leaves the slot's preview as it was.
+        ImageView slot = (ImageView) register.findViewById(R.id.iv_photo1);
+        Drawable preview = slot.getDrawable();
+        takePhoto(register, R.id.iv_photo1, false);
+        assertSame(preview, slot.getDrawable());
         for (int photo : new int[]{R.id.iv_photo1, R.id.iv_photo2, R.id.iv_photo3}) {
-            takePhoto(register, photo);
+            takePhoto(register, photo, true);
         }
         register.findViewById(R.id.btn_next_register).performClick();
 
@@ -149,8 +159,8 @@ public class RegisterActivityTest extends ServerTestCase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps a photo slot, picks "new photo" and answers the camera with a small JPEG. */
-    private static void takePhoto(RegisterActivity register, int photo) throws Exception {
+    /** Taps a photo slot, picks "new photo" and answers the camera with a small JPEG, or with bytes that are no image. */
+    private static void takePhoto(RegisterActivity register, int photo, boolean image) throws Exception {
         register.findViewById(photo).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -162,7 +172,11 @@ public class RegisterActivityTest extends ServerTestCase {
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // The FileProvider uri names the file in files/photos/ that the camera writes.
         try (OutputStream out = new FileOutputStream(new File(takePhoto.getFilesDir(), output.getPath()))) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (image) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } else {
+                out.write("no image".getBytes());
+            }
         }
         shadowOf(takePhoto).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue(takePhoto.isFinishing());

@@ -2,10 +2,12 @@ package com.valnolia.som.fragment.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -42,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,6 +54,7 @@ import java.time.Duration;
 public class CampaignStartTest extends ServerTestCase {
 
     static ServiceController<SomService> service;
+    private ActivityController<TabsActivity> controller;
     private TabsActivity tabs;
     private Fragment tab;
 
@@ -59,7 +63,8 @@ public class CampaignStartTest extends ServerTestCase {
         service = null;
         server.user(PHONE).campaignId = 1L;
         server.confirmStickerOn(PHONE);
-        tabs = logIn(PHONE, PASSWORD);
+        controller = logInController(PHONE, PASSWORD);
+        tabs = controller.get();
         tab = CampaignTabsTest.waitForCurrentTab(tabs, CampaignStartTabBFragment.class);
     }
 
@@ -125,6 +130,17 @@ public class CampaignStartTest extends ServerTestCase {
         LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         startTracking(tab);
+        runService();
+        // The screen goes while the dialog shows: the next screen shows it again.
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof NoGpsDialog);
+        controller.pause().stop().destroy();
+        // What Android does with a destroyed screen's windows, and Robolectric leaves undone.
+        shown.getWindow().getWindowManager().removeViewImmediate(shown.getWindow().getDecorView());
+        tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+        tab = CampaignTabsTest.waitForCurrentTab(tabs, CampaignStartTabBFragment.class);
+        startTracking(tab);
+        assertNotSame(shown, ShadowDialog.getLatestDialog());
         assertStoppedWith(NoGpsDialog.class);
 
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

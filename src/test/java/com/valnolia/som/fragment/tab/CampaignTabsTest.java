@@ -2,12 +2,14 @@ package com.valnolia.som.fragment.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -22,9 +24,13 @@ import com.valnolia.som.activity.CurrentCampaignInfoActivity;
 import com.valnolia.som.activity.LoginActivity;
 import com.valnolia.som.activity.TabsActivity;
 import com.valnolia.som.activity.TarificationsActivity;
+import com.valnolia.som.app.SomApplication;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import som.server.SomServer;
@@ -81,7 +87,9 @@ public class CampaignTabsTest extends ServerTestCase {
         server.acceptDriver(PHONE, 3);
         server.setFreeSlots(2, 0);
         tapTab(tabs, 0);
-        idleUntil(() -> currentTab(tabs).getView().findViewById(R.id.ll_moderation_status).getVisibility() == View.GONE);
+        // Both answers in (the sticker status closes the progress dialog), else a late one takes the tab back.
+        idleUntil(() -> currentTab(tabs).getView().findViewById(R.id.ll_moderation_status).getVisibility() == View.GONE
+                && !ShadowDialog.getLatestDialog().isShowing());
         currentTab(tabs).getView().findViewById(R.id.btn_no_current_campaign).performClick();
         info = CampaignInfoActivityTest.openCampaign(tabs, 0);
         assertEquals(View.GONE, tabs.findViewById(R.id.ll_moderation_status).getVisibility());
@@ -136,6 +144,19 @@ public class CampaignTabsTest extends ServerTestCase {
         View tariffs = startedActivity(tabs, TarificationsActivity.class).getWindow().getDecorView();
         assertEquals("x0.7", text(tariffs, R.id.tv_yellow_tarifications));
         assertEquals("Your car's tariff: x2.0", text(tariffs, R.id.tv_car_tarifications));
+
+        // A campaign's details, stored when it is opened, stay through the next list sync.
+        CampaignInfoActivityTest.openCampaign(tabs, 0);
+        tapTab(tabs, 0);
+        openList(tabs);
+        CampaignEntity stored = SomApplication.getGreenDao().getDaoSession().getCampaignEntityDao().load(2L);
+        assertEquals(30, (int) stored.getSlots());
+        assertEquals(1.2f, stored.getGreenPoints(), 1e-6);
+
+        // Another tabs screen's rows are built in that screen.
+        TabsActivity second = Robolectric.buildActivity(TabsActivity.class).setup().get();
+        ListView rows = openList(second);
+        assertSame(second, ((ViewGroup) rows.getAdapter().getView(0, null, rows)).getChildAt(0).getContext());
     }
 
     @Test
@@ -147,5 +168,21 @@ public class CampaignTabsTest extends ServerTestCase {
         tapTab(tabs, 1);
         startedActivity(tabs, LoginActivity.class);
         assertTrue(tabs.isFinishing());
+    }
+
+    @Test
+    public void aRejectionAnsweredAfterTheScreenClosedStillSendsTheDriverToLogin() {
+        server.user(PHONE).moderation = UserEntity.ModerationStatus.NOT_YET;
+        ActivityController<TabsActivity> controller = logInController(PHONE, PASSWORD);
+        TabsActivity tabs = controller.get();
+        waitForCurrentTab(tabs, UserNotHaveCurrentCampaignTabFragment.class);
+        server.rejectDriver(PHONE);
+        // Both tabs ask for the moderation status again; the screen closes before they answer.
+        synchronized (server) {
+            tapTab(tabs, 1);
+            tapTab(tabs, 0);
+            controller.pause().stop().destroy();
+        }
+        startedActivity(tabs, LoginActivity.class);
     }
 }

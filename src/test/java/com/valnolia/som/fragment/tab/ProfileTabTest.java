@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +58,13 @@ public class ProfileTabTest extends ServerTestCase {
 
     /** Logs in, selects the profile tab as the user does and waits for the points. */
     private static TabsActivity profile() {
-        return selectProfile(logIn(PHONE, PASSWORD));
+        return profileController().get();
+    }
+
+    private static ActivityController<TabsActivity> profileController() {
+        ActivityController<TabsActivity> controller = logInController(PHONE, PASSWORD);
+        selectProfile(controller.get());
+        return controller;
     }
 
     public static TabsActivity selectProfile(TabsActivity tabs) {
@@ -149,6 +159,7 @@ public class ProfileTabTest extends ServerTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editsTheProfileWithANewPasswordAndPhoto() throws Exception {
         TabsActivity tabs = profile();
         tap(tabs, R.id.rlRippleEdit);
@@ -165,7 +176,11 @@ public class ProfileTabTest extends ServerTestCase {
 
         ((EditText) edit.findViewById(R.id.et_name)).setText("Li Wei Jr");
         String oldPhoto = server.user(PHONE).photos.get("car_img_2");
-        pickPhoto(edit, R.id.iv_photo2);
+        // A picked file that is no image leaves the slot's preview as it was.
+        Drawable preview = ((ImageView) edit.findViewById(R.id.iv_photo2)).getDrawable();
+        pickPhoto(edit, R.id.iv_photo2, false);
+        assertSame(preview, ((ImageView) edit.findViewById(R.id.iv_photo2)).getDrawable());
+        pickPhoto(edit, R.id.iv_photo2, true);
         tap(edit, R.id.btnSave);
         idleUntil(() -> edit.getString(R.string.change_was_accept).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Li Wei Jr", server.user(PHONE).name);
@@ -174,6 +189,18 @@ public class ProfileTabTest extends ServerTestCase {
         assertEquals("secret2", server.user(PHONE).pass);
         assertEquals("secret2", new SomSettings(edit).getPassword());
         assertEquals(UserEntity.ModerationStatus.NOT_YET, SomApplication.getUser_2().getModerationStatusAsEnumElement());
+    }
+
+    @Test
+    public void theProfileAnsweredAfterTheScreenClosedOpensNoEditor() {
+        ActivityController<TabsActivity> controller = profileController();
+        synchronized (server) {
+            tap(controller.get(), R.id.rlRippleEdit);
+            controller.pause().stop().destroy();
+        }
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        idleFor(400);
+        assertFalse(isStarted(EditProfileActivity.class));
     }
 
     @Test
@@ -203,8 +230,8 @@ public class ProfileTabTest extends ServerTestCase {
         assertEquals(UserEntity.ModerationStatus.ACCEPT, server.user(PHONE).moderation);
     }
 
-    /** Taps a photo slot and picks a small JPEG from the gallery. */
-    private static void pickPhoto(EditProfileActivity edit, int photo) throws Exception {
+    /** Taps a photo slot and picks a small JPEG, or a file that is no image, from the gallery. */
+    private static void pickPhoto(EditProfileActivity edit, int photo, boolean image) throws Exception {
         tap(edit, photo);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -212,7 +239,11 @@ public class ProfileTabTest extends ServerTestCase {
         TakePhotoActivity takePhoto = Robolectric.buildActivity(TakePhotoActivity.class, takePhotoIntent).setup().get();
         File picked = new File(edit.getCacheDir(), "picked.jpg");
         try (OutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (image) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } else {
+                out.write("no image".getBytes());
+            }
         }
         shadowOf(takePhoto).receiveResult(shadowOf(takePhoto).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         shadowOf(edit).receiveResult(takePhotoIntent, shadowOf(takePhoto).getResultCode(), shadowOf(takePhoto).getResultIntent());
@@ -220,7 +251,8 @@ public class ProfileTabTest extends ServerTestCase {
 
     @Test
     public void cashOutChecksItsFieldsSendsTheMoneyAndIsRefusedWithoutPoints() {
-        TabsActivity tabs = profile();
+        ActivityController<TabsActivity> controller = profileController();
+        TabsActivity tabs = controller.get();
         tap(tabs, R.id.rv_cash_out);
         fill(tabs, "CashOutDialog", CASH_OUT, "+86-138-0013", PASSWORD, "wallet-1");
         assertEquals(tabs.getString(R.string.msg_incorrect_number), ShadowToast.getTextOfLatestToast());
@@ -228,9 +260,15 @@ public class ProfileTabTest extends ServerTestCase {
         assertEquals(tabs.getString(R.string.msg_incorrect_password), ShadowToast.getTextOfLatestToast());
         fill(tabs, "CashOutDialog", CASH_OUT, PHONE, PASSWORD, "");
         assertEquals(tabs.getString(R.string.msg_empty_purse), ShadowToast.getTextOfLatestToast());
-        DialogFragment dialog = fill(tabs, "CashOutDialog", CASH_OUT, PHONE, PASSWORD, "wallet-1");
+        // The driver leaves the app before the answer comes.
+        DialogFragment dialog;
+        synchronized (server) {
+            dialog = fill(tabs, "CashOutDialog", CASH_OUT, PHONE, PASSWORD, "wallet-1");
+            controller.pause().saveInstanceState(new Bundle()).stop();
+        }
         idleUntil(() -> tabs.getString(R.string.msg_wait_cash).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(dialog.getDialog());
+        controller.restart().resume();
         assertEquals(0, server.user(PHONE).ownPoints + server.user(PHONE).affPoints, 0);
 
         // Now without confirmed points: the server refuses and the dialog closes.
@@ -254,14 +292,20 @@ public class ProfileTabTest extends ServerTestCase {
 
     @Test
     public void logOutSendsTheStepsDropsTheTokenAndClearsTheUser() {
-        TabsActivity tabs = profile();
+        ActivityController<TabsActivity> controller = profileController();
+        TabsActivity tabs = controller.get();
         idleUntil(() -> server.user(PHONE).pushToken != null);
         IntermediateStatisticsEntity step = new IntermediateStatisticsEntity(null, "step-1", 1L, 2.5f, 1.5f, null, 10, null);
         step.setPolygonAsEnum(SomPolygonType.GREEN);
         SomApplication.getGreenDao().getDaoSession().getIntermediateStatisticsEntityDao().insert(step);
 
         tap(tabs, R.id.rlRippleLogout);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The screen closes while the log-out is sent.
+        synchronized (server) {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
         // The login screen is not built: the first one, never destroyed here, would take its push id.
         idleUntil(() -> isStarted(LoginActivity.class));
         assertEquals(2.5, server.user(PHONE).points, 0.001);
