@@ -115,6 +115,7 @@ public abstract class ServerTestCase {
         return startedController(from, type).get();
     }
 
+    /** startedActivity, returning the controller that moves the screen through its lifecycle. */
     public static <T extends Activity> ActivityController<T> startedController(Activity from, Class<T> type) {
         idleUntil(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
