@@ -10,7 +10,7 @@ public class UserEntity {
     private Integer moderationStatus;
     private Integer stickerStatus;
     private String timePlace;
-    private Integer carСlass;
+    private Integer carClass;
     private Float carTariff;
     private Long userCampaignId;
 
@@ -22,12 +22,12 @@ public class UserEntity {
     }
 
     public UserEntity(Long id, Integer moderationStatus, Integer stickerStatus, String timePlace,
-            Integer carСlass, Float carTariff, Long userCampaignId) {
+            Integer carClass, Float carTariff, Long userCampaignId) {
         this.id = id;
         this.moderationStatus = moderationStatus;
         this.stickerStatus = stickerStatus;
         this.timePlace = timePlace;
-        this.carСlass = carСlass;
+        this.carClass = carClass;
         this.carTariff = carTariff;
         this.userCampaignId = userCampaignId;
     }
@@ -64,12 +64,12 @@ public class UserEntity {
         this.timePlace = timePlace;
     }
 
-    public Integer getCarСlass() {
-        return carСlass;
+    public Integer getCarClass() {
+        return carClass;
     }
 
-    public void setCarСlass(Integer carСlass) {
-        this.carСlass = carСlass;
+    public void setCarClass(Integer carClass) {
+        this.carClass = carClass;
     }
 
     public Float getCarTariff() {

@@ -28,7 +28,7 @@ public class AppStateTest {
         user.setStickerStatus(UserEntity.StickerStatus.WAIT_STICKER_ON);
         user.setUserCampaignId(12L);
         user.setTimePlace("Monday 10:00, Garage 5");
-        user.setCar\u0421lass(3);
+        user.setCarClass(3);
         appState.setUserEntity(user);
         appState.setAccessToken("token-7");
         daoSession = SomApplication.getGreenDao().getDaoSession();
@@ -46,7 +46,7 @@ public class AppStateTest {
         assertEquals(UserEntity.StickerStatus.WAIT_STICKER_ON, storedUser.getStickerStatusAsEnumElement());
         assertEquals(12L, (long) storedUser.getUserCampaignId());
         assertEquals("Monday 10:00, Garage 5", storedUser.getTimePlace());
-        assertEquals(3, (int) storedUser.getCar\u0421lass());
+        assertEquals(3, (int) storedUser.getCarClass());
 
         assertEquals("token-7", SomApplication.getAccessToken());
         assertEquals(12L, (long) SomApplication.getUser_2().getUserCampaignId());

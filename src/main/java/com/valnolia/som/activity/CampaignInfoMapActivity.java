@@ -143,33 +143,33 @@ public class CampaignInfoMapActivity extends SomBaseActivity {
      * polygon.
      */
     private void getPolygonsCoordinate() {
-        QueryBuilder<PolygonCoordinateEntity> polygonСoordinateQueryBuilder = SomApplication.getGreenDao()
+        QueryBuilder<PolygonCoordinateEntity> polygonCoordinateQueryBuilder = SomApplication.getGreenDao()
                 .getDaoSession().getPolygonCoordinateEntityDao().queryBuilder();
-        polygonСoordinateQueryBuilder.whereOr(PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(String.valueOf(campaignId) + "r"),
+        polygonCoordinateQueryBuilder.whereOr(PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(String.valueOf(campaignId) + "r"),
                 PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(String.valueOf(campaignId) + "y"),
                 PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(String.valueOf(campaignId) + "g"));
         // No order is set on the query, so vertices follow the order the database returns them.
-        List<PolygonCoordinateEntity> polygonСoordinateEntities = polygonСoordinateQueryBuilder.list();
+        List<PolygonCoordinateEntity> polygonCoordinateEntities = polygonCoordinateQueryBuilder.list();
         ArrayList<LatLng> redLatLngs = new ArrayList<>();
         ArrayList<LatLng> yellowLatLngs = new ArrayList<>();
         ArrayList<LatLng> greedLatLngs = new ArrayList<>();
         LatLngBounds.Builder latLngBoundsBuilder = new LatLngBounds.Builder();
         LatLng latLng;
-        PolygonCoordinateEntity polygonСoordinateEntity;
-        for (int i = 0; i < polygonСoordinateEntities.size(); i++) {
-            polygonСoordinateEntity = polygonСoordinateEntities.get(i);
-            latLng = new LatLng(polygonСoordinateEntity.getLat(), polygonСoordinateEntity.getLng());
-            if (polygonСoordinateEntity.getCampaignIdAndColor().equals(String.valueOf(campaignId) + "r")) {
+        PolygonCoordinateEntity polygonCoordinateEntity;
+        for (int i = 0; i < polygonCoordinateEntities.size(); i++) {
+            polygonCoordinateEntity = polygonCoordinateEntities.get(i);
+            latLng = new LatLng(polygonCoordinateEntity.getLat(), polygonCoordinateEntity.getLng());
+            if (polygonCoordinateEntity.getCampaignIdAndColor().equals(String.valueOf(campaignId) + "r")) {
                 redLatLngs.add(latLng);
-            } else if (polygonСoordinateEntity.getCampaignIdAndColor().equals(String.valueOf(campaignId) + "y")) {
+            } else if (polygonCoordinateEntity.getCampaignIdAndColor().equals(String.valueOf(campaignId) + "y")) {
                 yellowLatLngs.add(latLng);
-            } else if (polygonСoordinateEntity.getCampaignIdAndColor().equals(String.valueOf(campaignId) + "g")) {
+            } else if (polygonCoordinateEntity.getCampaignIdAndColor().equals(String.valueOf(campaignId) + "g")) {
                 greedLatLngs.add(latLng);
             }
             latLngBoundsBuilder.include(latLng);//liquid area update feature for MapStatusUpdateFactory.newLatLngBounds
         }
         // The entity list is not needed once its points are copied into the three lists.
-        polygonСoordinateEntities.clear();
+        polygonCoordinateEntities.clear();
         showPolygon(redLatLngs, yellowLatLngs, greedLatLngs);
         // The camera fits every loaded point, including points of colours too short to be drawn as
         // polygons.

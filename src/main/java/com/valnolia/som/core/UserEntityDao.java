@@ -40,7 +40,7 @@ public class UserEntityDao extends AbstractDao<UserEntity, Long> {
                 "'MODERATION_STATUS' INTEGER," + // 1: moderationStatus
                 "'STICKER_STATUS' INTEGER," + // 2: stickerStatus
                 "'TIME_PLACE' TEXT," + // 3: timePlace
-                "'CAR_\u0421LASS' INTEGER," + // 4: carСlass
+                "'CAR_\u0421LASS' INTEGER," + // 4: carClass
                 "'CAR_TARIFF' REAL," + // 5: carTariff
                 "'USER_CAMPAIGN_ID' INTEGER);"); // 6: userCampaignId
     }
@@ -80,9 +80,9 @@ public class UserEntityDao extends AbstractDao<UserEntity, Long> {
             stmt.bindString(4, timePlace);
         }
  
-        Integer carСlass = entity.getCarСlass();
-        if (carСlass != null) {
-            stmt.bindLong(5, carСlass);
+        Integer carClass = entity.getCarClass();
+        if (carClass != null) {
+            stmt.bindLong(5, carClass);
         }
  
         // The Float is widened to double for the REAL column, and readEntity narrows it back with
@@ -113,7 +113,7 @@ public class UserEntityDao extends AbstractDao<UserEntity, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // moderationStatus
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // stickerStatus
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // timePlace
-            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // carСlass
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // carClass
             cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5), // carTariff
             cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6) // userCampaignId
         );
@@ -129,7 +129,7 @@ public class UserEntityDao extends AbstractDao<UserEntity, Long> {
         entity.setModerationStatus(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
         entity.setStickerStatus(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
         entity.setTimePlace(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setCarСlass(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setCarClass(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
         entity.setCarTariff(cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5));
         entity.setUserCampaignId(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
      }
@@ -172,7 +172,7 @@ public class UserEntityDao extends AbstractDao<UserEntity, Long> {
         public final static Property ModerationStatus = new Property(1, Integer.class, "moderationStatus", false, "MODERATION_STATUS");
         public final static Property StickerStatus = new Property(2, Integer.class, "stickerStatus", false, "STICKER_STATUS");
         public final static Property TimePlace = new Property(3, String.class, "timePlace", false, "TIME_PLACE");
-        public final static Property CarСlass = new Property(4, Integer.class, "car\u0421lass", false, "CAR_\u0421LASS");
+        public final static Property CarClass = new Property(4, Integer.class, "carClass", false, "CAR_\u0421LASS");
         public final static Property CarTariff = new Property(5, Float.class, "carTariff", false, "CAR_TARIFF");
         public final static Property UserCampaignId = new Property(6, Long.class, "userCampaignId", false, "USER_CAMPAIGN_ID");
     };

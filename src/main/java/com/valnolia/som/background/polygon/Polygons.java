@@ -48,28 +48,28 @@ public class Polygons {
         // and "12g". A null id concatenates as "null".
         Long campaignId = userEntity.getUserCampaignId();
 
-        QueryBuilder<PolygonCoordinateEntity> polygonСoordinateQueryBuilder = daoSession.getPolygonCoordinateEntityDao().queryBuilder();
-        polygonСoordinateQueryBuilder.whereOr(PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignId + "r"),
+        QueryBuilder<PolygonCoordinateEntity> polygonCoordinateQueryBuilder = daoSession.getPolygonCoordinateEntityDao().queryBuilder();
+        polygonCoordinateQueryBuilder.whereOr(PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignId + "r"),
                 PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignId + "y"),
                 PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignId + "g"));
-        List<PolygonCoordinateEntity> polygonСoordinateEntities = polygonСoordinateQueryBuilder.list();
+        List<PolygonCoordinateEntity> polygonCoordinateEntities = polygonCoordinateQueryBuilder.list();
         Polygon.Builder greenPolygonBuider = Polygon.Builder();
         Polygon.Builder yellowPolygonBuider = Polygon.Builder();
         Polygon.Builder redPolygonBuider = Polygon.Builder();
         // Vertices are added in the order the query returns the rows.
-        for (int i = 0; i < polygonСoordinateEntities.size(); i++) {
-            PolygonCoordinateEntity polygonСoordinateEntity = polygonСoordinateEntities.get(i);
-            Point point = new Point(polygonСoordinateEntity.getLat(), polygonСoordinateEntity.getLng());
-            if (polygonСoordinateEntity.getCampaignIdAndColor().equals(campaignId + "r")) {
+        for (int i = 0; i < polygonCoordinateEntities.size(); i++) {
+            PolygonCoordinateEntity polygonCoordinateEntity = polygonCoordinateEntities.get(i);
+            Point point = new Point(polygonCoordinateEntity.getLat(), polygonCoordinateEntity.getLng());
+            if (polygonCoordinateEntity.getCampaignIdAndColor().equals(campaignId + "r")) {
                 redPolygonBuider.addVertex(point);
-            } else if (polygonСoordinateEntity.getCampaignIdAndColor().equals(campaignId + "y")) {
+            } else if (polygonCoordinateEntity.getCampaignIdAndColor().equals(campaignId + "y")) {
                 yellowPolygonBuider.addVertex(point);
-            } else if (polygonСoordinateEntity.getCampaignIdAndColor().equals(campaignId + "g")) {
+            } else if (polygonCoordinateEntity.getCampaignIdAndColor().equals(campaignId + "g")) {
                 greenPolygonBuider.addVertex(point);
             }
         }
         // Rows are no longer needed once each vertex is in a builder.
-        polygonСoordinateEntities.clear();
+        polygonCoordinateEntities.clear();
         greenSomPolygon = new SomPolygon(SomPolygonType.GREEN, greenPolygonBuider.build());
         yellowSomPolygon = new SomPolygon(SomPolygonType.YELLOW, yellowPolygonBuider.build());
         redSomPolygon = new SomPolygon(SomPolygonType.RED, redPolygonBuider.build());

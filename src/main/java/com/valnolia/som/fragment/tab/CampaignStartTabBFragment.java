@@ -322,25 +322,25 @@ public class CampaignStartTabBFragment extends EmptyTabFragment implements Baidu
                 polygonCoordinateQueryBuilder.or(PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(userEntity.getUserCampaignId() + "r"),
                         PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(userEntity.getUserCampaignId() + "y"),
                         PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(userEntity.getUserCampaignId() + "g")));
-        List<PolygonCoordinateEntity> polygonСoordinateEntities = polygonCoordinateQueryBuilder.list();
+        List<PolygonCoordinateEntity> polygonCoordinateEntities = polygonCoordinateQueryBuilder.list();
         ArrayList<LatLng> redLatLngs = new ArrayList<>();
         ArrayList<LatLng> yellowLatLngs = new ArrayList<>();
         ArrayList<LatLng> greedLatLngs = new ArrayList<>();
         LatLngBounds.Builder latLngBoundsBuilder = new LatLngBounds.Builder();
-        for (int i = 0; i < polygonСoordinateEntities.size(); i++) {
-            PolygonCoordinateEntity polygonСoordinateEntity = polygonСoordinateEntities.get(i);
-            LatLng latLng = new LatLng(polygonСoordinateEntity.getLat(), polygonСoordinateEntity.getLng());
-            if (polygonСoordinateEntity.getCampaignIdAndColor().equals(userEntity.getUserCampaignId() + "r")) {
+        for (int i = 0; i < polygonCoordinateEntities.size(); i++) {
+            PolygonCoordinateEntity polygonCoordinateEntity = polygonCoordinateEntities.get(i);
+            LatLng latLng = new LatLng(polygonCoordinateEntity.getLat(), polygonCoordinateEntity.getLng());
+            if (polygonCoordinateEntity.getCampaignIdAndColor().equals(userEntity.getUserCampaignId() + "r")) {
                 redLatLngs.add(latLng);
-            } else if (polygonСoordinateEntity.getCampaignIdAndColor().equals(userEntity.getUserCampaignId() + "y")) {
+            } else if (polygonCoordinateEntity.getCampaignIdAndColor().equals(userEntity.getUserCampaignId() + "y")) {
                 yellowLatLngs.add(latLng);
-            } else if (polygonСoordinateEntity.getCampaignIdAndColor().equals(userEntity.getUserCampaignId() + "g")) {
+            } else if (polygonCoordinateEntity.getCampaignIdAndColor().equals(userEntity.getUserCampaignId() + "g")) {
                 greedLatLngs.add(latLng);
             }
             latLngBoundsBuilder.include(latLng);
         }
         // Only the query result list is cleared; the LatLng lists have already been filled.
-        polygonСoordinateEntities.clear();
+        polygonCoordinateEntities.clear();
         showPolygon(redLatLngs, yellowLatLngs, greedLatLngs);
         MapStatusUpdate newLatLngBounds = MapStatusUpdateFactory.newLatLngBounds(latLngBoundsBuilder.build());
         map.animateMapStatus(newLatLngBounds);

@@ -36,7 +36,7 @@ public class LoginAnswer extends SomBaseAnswer {
     private String timePlace;
 
     @SerializedName("car_class")
-    private Integer carСlass;
+    private Integer carClass;
 
     @SerializedName("access_token")
     private String accessToken;
@@ -65,8 +65,8 @@ public class LoginAnswer extends SomBaseAnswer {
         return timePlace;
     }
 
-    public Integer getCarСlass() {
-        return carСlass;
+    public Integer getCarClass() {
+        return carClass;
     }
 
     public String getAccessToken() {
@@ -79,7 +79,7 @@ public class LoginAnswer extends SomBaseAnswer {
                 + "Msg =>" + getMsg() + "; "
                 + "UserId =>" + getUserId() + "; "
                 + "ModerationStatus =>" + getModerationStatus() + "; "
-                + "CampaignId =>" + getCampaignId() + "StickerStatus =>" + getStickerStatus() + "TimePlace =>" + getTimePlace() + "Car\u0421lass =>" + getCarСlass() + "; " +
+                + "CampaignId =>" + getCampaignId() + "StickerStatus =>" + getStickerStatus() + "TimePlace =>" + getTimePlace() + "CarClass =>" + getCarClass() + "; " +
                 "accessToken => " + getAccessToken();
     }
 }

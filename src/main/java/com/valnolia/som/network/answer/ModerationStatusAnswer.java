@@ -13,7 +13,7 @@ public class ModerationStatusAnswer extends SomBaseAnswer {
     private Integer moderationStatus;
 
     @SerializedName("car_class")
-    private Integer carСlass;
+    private Integer carClass;
 
     public ModerationStatusAnswer() {
     }
@@ -22,8 +22,8 @@ public class ModerationStatusAnswer extends SomBaseAnswer {
         return moderationStatus;
     }
 
-    public Integer getCarСlass() {
-        return carСlass;
+    public Integer getCarClass() {
+        return carClass;
     }
 
 }

@@ -59,8 +59,8 @@ public class CampaignInfoRequest extends SomBaseRequest<CampaignInfoAnswer> {
         // Order matters here. Old polygon rows must be deleted before the new ones are inserted,
         // or both sets would stay under the same keys.
         updateCampaign(campaignEntityDao, campaignInfo);
-        deletedOldPolygonСoordinate(daoSession, campaignInfo);
-        insertNewPolygonСoordinate(daoSession, campaignInfo);
+        deletedOldPolygonCoordinate(daoSession, campaignInfo);
+        insertNewPolygonCoordinate(daoSession, campaignInfo);
 
         return false;
     }
@@ -70,78 +70,78 @@ public class CampaignInfoRequest extends SomBaseRequest<CampaignInfoAnswer> {
      * gives the keys "42r", "42y" and "42g". Rows are inserted one by one, outside a transaction,
      * in the order the server sent them.
      */
-    private void insertNewPolygonСoordinate(DaoSession daoSession, CampaignInfo campaignInfo) {
+    private void insertNewPolygonCoordinate(DaoSession daoSession, CampaignInfo campaignInfo) {
         PolygonCoordinateEntityDao polygonCoordinateEntityDao = daoSession.getPolygonCoordinateEntityDao();
 
         LinkedList<LatLng> latLngs = campaignInfo.getRedPolygon();
         for (LatLng latLng : latLngs) {
-            PolygonCoordinateEntity polygonСoordinateEntity = new PolygonCoordinateEntity();
-            // These suffixes must match the three keys queried in deletedOldPolygonСoordinate().
-            polygonСoordinateEntity.setCampaignIdAndColor(campaignInfo.getId() + "r");
+            PolygonCoordinateEntity polygonCoordinateEntity = new PolygonCoordinateEntity();
+            // These suffixes must match the three keys queried in deletedOldPolygonCoordinate().
+            polygonCoordinateEntity.setCampaignIdAndColor(campaignInfo.getId() + "r");
 
             // Stored latitude and longitude are the values after transformGoogleLocation, not the
             // ones the server sent.
             com.baidu.mapapi.model.LatLng goodLatLng = LocationMonster.transformGoogleLocation(new com.baidu.mapapi.model.LatLng(latLng.getLat(),
                     latLng.getLng()));
 
-            polygonСoordinateEntity.setLat(goodLatLng.latitude);
-            polygonСoordinateEntity.setLng(goodLatLng.longitude);
+            polygonCoordinateEntity.setLat(goodLatLng.latitude);
+            polygonCoordinateEntity.setLng(goodLatLng.longitude);
 
-            polygonCoordinateEntityDao.insert(polygonСoordinateEntity);
+            polygonCoordinateEntityDao.insert(polygonCoordinateEntity);
         }
         latLngs.clear();
 
         latLngs = campaignInfo.getYellowPolygon();
         for (LatLng latLng : latLngs) {
-            PolygonCoordinateEntity polygonСoordinateEntity = new PolygonCoordinateEntity();
-            polygonСoordinateEntity.setCampaignIdAndColor(campaignInfo.getId() + "y");
+            PolygonCoordinateEntity polygonCoordinateEntity = new PolygonCoordinateEntity();
+            polygonCoordinateEntity.setCampaignIdAndColor(campaignInfo.getId() + "y");
 
             com.baidu.mapapi.model.LatLng goodLatLng = LocationMonster.transformGoogleLocation(new com.baidu.mapapi.model.LatLng(latLng.getLat(),
                     latLng.getLng()));
 
-            polygonСoordinateEntity.setLat(goodLatLng.latitude);
-            polygonСoordinateEntity.setLng(goodLatLng.longitude);
+            polygonCoordinateEntity.setLat(goodLatLng.latitude);
+            polygonCoordinateEntity.setLng(goodLatLng.longitude);
 
-            polygonCoordinateEntityDao.insert(polygonСoordinateEntity);
+            polygonCoordinateEntityDao.insert(polygonCoordinateEntity);
         }
         latLngs.clear();
 
         latLngs = campaignInfo.getGreenPolygon();
         for (LatLng latLng : latLngs) {
-            PolygonCoordinateEntity polygonСoordinateEntity = new PolygonCoordinateEntity();
-            polygonСoordinateEntity.setCampaignIdAndColor(campaignInfo.getId() + "g");
+            PolygonCoordinateEntity polygonCoordinateEntity = new PolygonCoordinateEntity();
+            polygonCoordinateEntity.setCampaignIdAndColor(campaignInfo.getId() + "g");
 
             com.baidu.mapapi.model.LatLng goodLatLng = LocationMonster.transformGoogleLocation(new com.baidu.mapapi.model.LatLng(latLng.getLat(),
                     latLng.getLng()));
 
-            polygonСoordinateEntity.setLat(goodLatLng.latitude);
-            polygonСoordinateEntity.setLng(goodLatLng.longitude);
+            polygonCoordinateEntity.setLat(goodLatLng.latitude);
+            polygonCoordinateEntity.setLng(goodLatLng.longitude);
 
-            polygonCoordinateEntityDao.insert(polygonСoordinateEntity);
+            polygonCoordinateEntityDao.insert(polygonCoordinateEntity);
         }
     }
 
-    private void deletedOldPolygonСoordinate(DaoSession daoSession, CampaignInfo campaignInfo) {
+    private void deletedOldPolygonCoordinate(DaoSession daoSession, CampaignInfo campaignInfo) {
         PolygonCoordinateEntityDao polygonCoordinateEntityDao = daoSession.getPolygonCoordinateEntityDao();
-        QueryBuilder<PolygonCoordinateEntity> polygonСoordinateQueryBuilder = polygonCoordinateEntityDao.queryBuilder();
+        QueryBuilder<PolygonCoordinateEntity> polygonCoordinateQueryBuilder = polygonCoordinateEntityDao.queryBuilder();
         // Matches all points of this campaign in any of the three colours.
-        polygonСoordinateQueryBuilder.whereOr(PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignInfo.getId() + "r"),
+        polygonCoordinateQueryBuilder.whereOr(PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignInfo.getId() + "r"),
                 PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignInfo.getId() + "y"),
                 PolygonCoordinateEntityDao.Properties.CampaignIdAndColor.eq(campaignInfo.getId() + "g")
         );
 
-        List<PolygonCoordinateEntity> polygonСoordinateEntities = polygonСoordinateQueryBuilder.list();
+        List<PolygonCoordinateEntity> polygonCoordinateEntities = polygonCoordinateQueryBuilder.list();
 
         // With no stored points the delete is skipped. Otherwise all matches are removed by id in
         // one transaction.
-        if ( polygonСoordinateEntities.size() != 0){
-            Long[] deleteIds = new Long[polygonСoordinateEntities.size()];
-            for (int i = 0; i < polygonСoordinateEntities.size(); i++) {
-                deleteIds[i] = polygonСoordinateEntities.get(i).getId();
+        if ( polygonCoordinateEntities.size() != 0){
+            Long[] deleteIds = new Long[polygonCoordinateEntities.size()];
+            for (int i = 0; i < polygonCoordinateEntities.size(); i++) {
+                deleteIds[i] = polygonCoordinateEntities.get(i).getId();
             }
             polygonCoordinateEntityDao.deleteByKeyInTx(deleteIds);
         }
-        polygonСoordinateEntities.clear();
+        polygonCoordinateEntities.clear();
     }
 
     /**

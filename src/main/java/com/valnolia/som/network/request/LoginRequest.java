@@ -45,7 +45,7 @@ public class LoginRequest extends SomBaseRequest<LoginAnswer> {
             userEntity.setStickerStatus(answer.getStickerStatus());
             userEntity.setUserCampaignId(answer.getCampaignId());
             userEntity.setTimePlace(answer.getTimePlace());
-            userEntity.setCarСlass(answer.getCarСlass());
+            userEntity.setCarClass(answer.getCarClass());
         }
 
         // The shared app state gets the new user and token, and the user row is saved before the

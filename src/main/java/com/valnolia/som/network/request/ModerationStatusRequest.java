@@ -39,9 +39,9 @@ public class ModerationStatusRequest extends SomBaseRequest<ModerationStatusAnsw
         UserEntity userEntity = SomApplication.getUser_2();
         userEntity.setModerationStatus(answer.getModerationStatus());
         // Without a car class in the answer, the stored class and tariff are left as they were.
-        if (answer.getCarСlass() != null) {
-            Log.d(ModerationStatusRequest.class.getSimpleName(), "setCar\u0421lass()" + answer.getCarСlass());
-            userEntity.setCarСlass(answer.getCarСlass());
+        if (answer.getCarClass() != null) {
+            Log.d(ModerationStatusRequest.class.getSimpleName(), "setCarClass()" + answer.getCarClass());
+            userEntity.setCarClass(answer.getCarClass());
             // The tariff is looked up with the class just set. A class outside 1–12 throws here,
             // before the user row is saved.
             userEntity.setCarTariff(getCarTariff(userEntity, SomApplication.getAppState().getTarificationEntity()));
@@ -56,7 +56,7 @@ public class ModerationStatusRequest extends SomBaseRequest<ModerationStatusAnsw
      */
     private float getCarTariff(UserEntity carOwner, TarificationEntity tariffs) {
         float carClassesTariff;
-        switch (carOwner.getCarСlass()) {
+        switch (carOwner.getCarClass()) {
             case 1:
                 carClassesTariff = tariffs.getCarType1();
                 break;
@@ -96,7 +96,7 @@ public class ModerationStatusRequest extends SomBaseRequest<ModerationStatusAnsw
             default:
                 // Any other class value throws NullPointerException, with the class in the
                 // message.
-                throw new NullPointerException("carClassesTariff => null; userEntity.getCar\u0421lass() => " + carOwner.getCarСlass());
+                throw new NullPointerException("carClassesTariff => null; userEntity.getCarClass() => " + carOwner.getCarClass());
         }
         return carClassesTariff;
     }

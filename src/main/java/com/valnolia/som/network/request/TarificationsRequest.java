@@ -64,7 +64,7 @@ public class TarificationsRequest extends SomBaseRequest<TarificationsAnswer> {
      */
     private float getCarTariff(UserEntity userEntity, TarificationEntity tarificationEntity) {
         float carClassesTariff;
-        switch (userEntity.getCarСlass()) {
+        switch (userEntity.getCarClass()) {
             case 1:
                 carClassesTariff = tarificationEntity.getCarType1();
                 break;
@@ -103,7 +103,7 @@ public class TarificationsRequest extends SomBaseRequest<TarificationsAnswer> {
                 break;
             default:
                 throw new NullPointerException("carClassesTariff => null; " +
-                        "userEntity.getCarСlass() => " + userEntity.getCarСlass());
+                        "userEntity.getCarClass() => " + userEntity.getCarClass());
         }
         return carClassesTariff;
     }

@@ -74,7 +74,7 @@ public class StatisticsTest {
         user.setModerationStatus(UserEntity.ModerationStatus.ACCEPT);
         user.setStickerStatus(UserEntity.StickerStatus.STICKER_CONFIRMED);
         user.setUserCampaignId(CAMPAIGN_ID);
-        user.setCar\u0421lass(3);
+        user.setCarClass(3);
         user.setCarTariff(tariffs.getCarType3());
         daoSession.getUserEntityDao().insertOrReplace(user);
 
