@@ -49,6 +49,6 @@ public class AppStateTest {
         assertEquals(3, (int) storedUser.getCarClass());
 
         assertEquals("token-7", SomApplication.getAccessToken());
-        assertEquals(12L, (long) SomApplication.getUser_2().getUserCampaignId());
+        assertEquals(12L, (long) SomApplication.getCurrentUser().getUserCampaignId());
     }
 }

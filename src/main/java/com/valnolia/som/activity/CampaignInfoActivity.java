@@ -126,7 +126,7 @@ public class CampaignInfoActivity extends SomBaseActivity implements ScrollViewW
         // campaign loads for that id.
         capmaignId = getIntent().getLongExtra(EXTRA_CAMPAIGN_ID, -1L);
         // userEntity must be set before the next two calls, which both read it.
-        userEntity = SomApplication.getUser_2();
+        userEntity = SomApplication.getCurrentUser();
 
         updateTextSubscribeButton();
         setUiContent();

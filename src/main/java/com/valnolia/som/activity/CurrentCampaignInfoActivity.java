@@ -48,7 +48,7 @@ public class CurrentCampaignInfoActivity extends SomBaseActivity {
         CurrentCampaignInfoPresenter currentCampaignInfoPresenter = new CurrentCampaignInfoPresenter((CurrentCampaignInfoView) findViewById(R.id.v_current_campaign_info), false);
         // The campaign comes from the logged-in user's stored record, not from the intent. If no
         // user row exists for that id, load returns null and this line throws.
-        Long campaignId = SomApplication.getGreenDao().getDaoSession().getUserEntityDao().load(SomApplication.getUserId_2()).getUserCampaignId();
+        Long campaignId = SomApplication.getGreenDao().getDaoSession().getUserEntityDao().load(SomApplication.getCurrentUserId()).getUserCampaignId();
         currentCampaignInfoPresenter.setCampaignId(campaignId);
     }
 

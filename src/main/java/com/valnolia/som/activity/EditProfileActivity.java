@@ -147,7 +147,7 @@ public class EditProfileActivity extends SomBaseActivity {
         etYearRelease.addTextChangedListener(new CarYearTextWatcher(etYearRelease));
         // Once the sticker status is anything but NULL, the fields cannot take input. Taps still
         // reach onClick, which then only shows the locked message.
-        if (SomApplication.getUser_2().getStickerStatusAsEnumElement()!=UserEntity.StickerStatus.NULL){
+        if (SomApplication.getCurrentUser().getStickerStatusAsEnumElement()!=UserEntity.StickerStatus.NULL){
             etName.setFocusable(false);
             etNewPassword.setFocusable(false);
             etBrand.setFocusable(false);
@@ -205,7 +205,7 @@ public class EditProfileActivity extends SomBaseActivity {
             R.id.iv_photo1,R.id.iv_photo2,R.id.iv_photo3,R.id.btnSave})
     protected void onClick(View v){
 
-        if (SomApplication.getUser_2().getStickerStatusAsEnumElement()!=UserEntity.StickerStatus.NULL) {
+        if (SomApplication.getCurrentUser().getStickerStatusAsEnumElement()!=UserEntity.StickerStatus.NULL) {
 
             final android.app.AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setMessage(getString(R.string.msg_you_can_not_change_information));
@@ -308,7 +308,7 @@ public class EditProfileActivity extends SomBaseActivity {
                 somSettings.setPassword(etNewPassword.getText().toString());
             }
             showToast(R.string.change_was_accept);
-            UserEntity userEntity=SomApplication.getUser_2();
+            UserEntity userEntity=SomApplication.getCurrentUser();
             // A successful edit sends the profile back to moderation, and the stored user is
             // overwritten with that status.
             userEntity.setModerationStatus(UserEntity.ModerationStatus.NOT_YET);

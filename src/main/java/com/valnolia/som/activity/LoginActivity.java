@@ -202,9 +202,9 @@ public class LoginActivity extends SomBaseActivity implements  TextView.OnEditor
 
     private void finishLoginRequest(){
 
-        Log.d(LoginActivity.class.getSimpleName(), SomApplication.getUser_2().getModerationStatusAsEnumElement().toString());
+        Log.d(LoginActivity.class.getSimpleName(), SomApplication.getCurrentUser().getModerationStatusAsEnumElement().toString());
 
-        if(SomApplication.getUser_2().getModerationStatusAsEnumElement() == UserEntity.ModerationStatus.REJECTED){
+        if(SomApplication.getCurrentUser().getModerationStatusAsEnumElement() == UserEntity.ModerationStatus.REJECTED){
             resetAutologin();
             dismissProgressDialog();
             new RejectedUserDialog(this).show();
@@ -223,7 +223,7 @@ public class LoginActivity extends SomBaseActivity implements  TextView.OnEditor
 
     private void finishTarificationsRequest() {
 
-        UserEntity loginUser = SomApplication.getUser_2();
+        UserEntity loginUser = SomApplication.getCurrentUser();
 
         Long userCompanyId = loginUser.getUserCampaignId();
 

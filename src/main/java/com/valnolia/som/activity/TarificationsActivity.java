@@ -60,7 +60,7 @@ public class TarificationsActivity extends SomBaseActivity {
 	}
 
 	private void setTextToCarTarificationsTextView() {
-		UserEntity userEntity = SomApplication.getUser_2();
+		UserEntity userEntity = SomApplication.getCurrentUser();
 		// The tariff text is shown only for ACCEPT; any other status hides the view with GONE, so
 		// it takes no space.
 		if(userEntity.getModerationStatusAsEnumElement() == UserEntity.ModerationStatus.ACCEPT) {

@@ -53,12 +53,12 @@ public class SomApplication extends FrontiaApplication {
         return daoSession.getAppStateEntityDao().load(AppStateEntity.DEFAULT_ID);
     }
 
-    public static UserEntity getUser_2(){
+    public static UserEntity getCurrentUser(){
         return getAppState().getUserEntity();
     }
 
-    public static Long getUserId_2(){
-        return getUser_2().getId();
+    public static Long getCurrentUserId(){
+        return getCurrentUser().getId();
     }
 
     public static String getAccessToken(){

@@ -35,7 +35,7 @@ public class LoginActivityTest extends ServerTestCase {
         assertNotNull(tabs);
         assertNotNull(SomApplication.getAccessToken());
         assertEquals(UserEntity.ModerationStatus.ACCEPT,
-                SomApplication.getUser_2().getModerationStatusAsEnumElement());
+                SomApplication.getCurrentUser().getModerationStatusAsEnumElement());
         assertNotNull(SomApplication.getAppState().getTarificationEntity());
     }
 

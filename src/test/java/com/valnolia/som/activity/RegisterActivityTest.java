@@ -57,7 +57,7 @@ public class RegisterActivityTest extends ServerTestCase {
 
         startedActivity(register, TabsActivity.class);
         assertEquals(UserEntity.ModerationStatus.NOT_YET,
-                SomApplication.getUser_2().getModerationStatusAsEnumElement());
+                SomApplication.getCurrentUser().getModerationStatusAsEnumElement());
         User user = server.user(NEW_PHONE);
         assertEquals("Geely Emgrand 2012 white A12345", user.carModel + " " + user.carYear + " "
                 + user.carColor + " " + user.carNumber);

@@ -284,7 +284,7 @@ public class RegisterPart3Fragment extends RegisterBaseFragment {
     private void finishTarificationsRequest() {
         // Campaign info and current statistics are fetched only when the user has a campaign id.
         // Both branches end with the sticker status request and then enable push handling.
-        Long campaignId = SomApplication.getUser_2().getUserCampaignId();
+        Long campaignId = SomApplication.getCurrentUser().getUserCampaignId();
         if (campaignId != null) {
             CampaignInfoRequest.startRequest(campaignId, new Response.Listener<CampaignInfoAnswer>() {
                 @Override

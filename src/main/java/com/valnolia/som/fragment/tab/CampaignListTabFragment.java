@@ -73,7 +73,7 @@ public class CampaignListTabFragment extends SomBaseFragment {
 
         // Users still awaiting moderation see the banner, and their status is checked again before
         // the list loads. Everyone else gets the list at once.
-        if (SomApplication.getUser_2().getModerationStatusAsEnumElement() == UserEntity.ModerationStatus.NOT_YET) {
+        if (SomApplication.getCurrentUser().getModerationStatusAsEnumElement() == UserEntity.ModerationStatus.NOT_YET) {
             moderationStatusLinearLayout.setVisibility(View.VISIBLE);
             ModerationStatusRequest.startRequest(answer -> finishModerationStatusRequest(), getSomBaseActivity());
         } else {
@@ -141,7 +141,7 @@ public class CampaignListTabFragment extends SomBaseFragment {
      * task and returns to login. Any other status starts nothing and leaves the dialog shown.
      */
     private void finishModerationStatusRequest() {
-        switch (SomApplication.getUser_2().getModerationStatusAsEnumElement()) {
+        switch (SomApplication.getCurrentUser().getModerationStatusAsEnumElement()) {
             case NOT_YET:
                 moderationStatusLinearLayout.setVisibility(View.VISIBLE);
                 CampaignsListRequest.startRequest(answer -> finishCampaignsListRequest(), getSomBaseActivity());

@@ -122,7 +122,7 @@ public class CampaignStartTabBFragment extends EmptyTabFragment implements Baidu
         setHasOptionsMenu(true);
         // Must run before initMap, because getPolygonsCoordinate builds its query from
         // userEntity's campaign id.
-        userEntity = SomApplication.getGreenDao().getDaoSession().getUserEntityDao().load(SomApplication.getUserId_2());
+        userEntity = SomApplication.getGreenDao().getDaoSession().getUserEntityDao().load(SomApplication.getCurrentUserId());
         initMap();
         animPoints = new TextAnimator(getActivity(), pointsTextView);
         animKilometers = new TextAnimator(getActivity(), kilometersTextView);

@@ -50,7 +50,7 @@ public class EmptyTabFragment extends SomBaseFragment {
     @DebugLog
     private void finishGetStickerStatusRequest() {
         DaoSession daoSession = SomApplication.getGreenDao().getDaoSession();
-        UserEntity userEntity = daoSession.getUserEntityDao().load(SomApplication.getUserId_2());
+        UserEntity userEntity = daoSession.getUserEntityDao().load(SomApplication.getCurrentUserId());
         CurrentTabFragmentEnum currentTabFragmentEnum = CurrentTabFragmentEnum.USER_NOT_HAVE_CURRENT_CAMPAIGN;
         CampaignEntity campaignEntity;
 

@@ -40,10 +40,10 @@ public class UserNotHaveCurrentCampaignTabFragment extends EmptyTabFragment {
 
         // Only a user still awaiting moderation triggers a status request. Any other status clears
         // the campaign link and the local statistics at once.
-        if(SomApplication.getUser_2().getModerationStatusAsEnumElement() == UserEntity.ModerationStatus.NOT_YET) {
+        if(SomApplication.getCurrentUser().getModerationStatusAsEnumElement() == UserEntity.ModerationStatus.NOT_YET) {
             moderationStatusLinearLayout.setVisibility(View.VISIBLE);
             // The listener ignores the response object. finishModerationStatusRequest re-reads the
-            // status from SomApplication.getUser_2().
+            // status from SomApplication.getCurrentUser().
             ModerationStatusRequest.startRequest(new Response.Listener() {
 
                 @Override
@@ -55,7 +55,7 @@ public class UserNotHaveCurrentCampaignTabFragment extends EmptyTabFragment {
         } else {
             // Clearing the campaign id together with both statistics tables leaves nothing from an
             // earlier campaign in local storage.
-            UserEntity userEntity = SomApplication.getUser_2();
+            UserEntity userEntity = SomApplication.getCurrentUser();
             userEntity.setUserCampaignId(null);
             SomApplication.getGreenDao().getDaoSession().getUserEntityDao().insertOrReplace(userEntity);
             SomApplication.getGreenDao().getDaoSession().getIntermediateStatisticsEntityDao().deleteAll();
@@ -79,10 +79,10 @@ public class UserNotHaveCurrentCampaignTabFragment extends EmptyTabFragment {
      * A status other than ACCEPT, NOT_YET or REJECTED leaves the layout as it is.
      */
     private void finishModerationStatusRequest(){
-        switch (SomApplication.getUser_2().getModerationStatusAsEnumElement()) {
+        switch (SomApplication.getCurrentUser().getModerationStatusAsEnumElement()) {
             case ACCEPT:
                 moderationStatusLinearLayout.setVisibility(LinearLayout.GONE);
-                UserEntity userEntity = SomApplication.getUser_2();
+                UserEntity userEntity = SomApplication.getCurrentUser();
                 userEntity.setUserCampaignId(null);
                 SomApplication.getGreenDao().getDaoSession().getUserEntityDao().insertOrReplace(userEntity);
                 SomApplication.getGreenDao().getDaoSession().getIntermediateStatisticsEntityDao().deleteAll();

@@ -41,7 +41,7 @@ public class UserReadyToStartCampaignTabFragment extends EmptyTabFragment {
         CurrentCampaignInfoPresenter currentCampaignInfoPresenter = new CurrentCampaignInfoPresenter((CurrentCampaignInfoView) rootView.findViewById(R.id.v_current_campaign_info), true);
         // The user is loaded from the DAO by id. If the campaign id matches no stored row, the
         // name and the presenter stay unset.
-        UserEntity userEntity = SomApplication.getGreenDao().getDaoSession().getUserEntityDao().load(SomApplication.getUserId_2());
+        UserEntity userEntity = SomApplication.getGreenDao().getDaoSession().getUserEntityDao().load(SomApplication.getCurrentUserId());
         campaignEntity = SomApplication.getGreenDao().getDaoSession().getCampaignEntityDao().load(userEntity.getUserCampaignId());
         if(campaignEntity != null) {
             nameTextView.setText(campaignEntity.getName());

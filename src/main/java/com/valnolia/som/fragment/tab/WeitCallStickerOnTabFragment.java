@@ -62,7 +62,7 @@ public class WeitCallStickerOnTabFragment extends EmptyTabFragment {
         super.onResume();
         // The user is reloaded on every resume. The unsubscribe dialog and the success handler
         // both use this instance.
-        userEntity = SomApplication.getGreenDao().getDaoSession().getUserEntityDao().load(SomApplication.getUserId_2());
+        userEntity = SomApplication.getGreenDao().getDaoSession().getUserEntityDao().load(SomApplication.getCurrentUserId());
         setUiContent();
     }
 

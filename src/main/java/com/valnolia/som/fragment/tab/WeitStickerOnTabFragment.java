@@ -73,7 +73,7 @@ public class WeitStickerOnTabFragment extends EmptyTabFragment {
 
         // The user is re-read on every resume so campaign changes made elsewhere show up; the
         // unsubscribe flow reads this field too.
-        userEntity = SomApplication.getUser_2();
+        userEntity = SomApplication.getCurrentUser();
         setUiContent();
     }
 

@@ -42,7 +42,7 @@ public class CampaignInfoRequest extends SomBaseRequest<CampaignInfoAnswer> {
                                 Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put("user_id", SomApplication.getUserId_2().toString());
+        params.put("user_id", SomApplication.getCurrentUserId().toString());
         params.put("access_token", SomApplication.getAccessToken());
         // Throws NullPointerException if campaignId is null, before anything is queued.
         params.put(KEY_CAMPAIGN_ID, campaignId.toString());

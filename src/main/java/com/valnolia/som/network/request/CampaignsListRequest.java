@@ -32,7 +32,7 @@ public class CampaignsListRequest extends SomBaseRequest<CampaignsListAnswer> {
     public static void startRequest(Response.Listener<CampaignsListAnswer> listener, Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put("user_id", SomApplication.getUserId_2().toString());
+        params.put("user_id", SomApplication.getCurrentUserId().toString());
         params.put("access_token", SomApplication.getAccessToken());
 
         SomApplication.getVolley().addToRequestQueue(new CampaignsListRequest(params, listener, errorListener));
@@ -82,7 +82,7 @@ public class CampaignsListRequest extends SomBaseRequest<CampaignsListAnswer> {
         }
 
         /**Проверка на наличие id участвуемой компании в списке*/
-        Long userCampaignId = SomApplication.getUser_2().getUserCampaignId();
+        Long userCampaignId = SomApplication.getCurrentUser().getUserCampaignId();
         for (Long idForDelete :
                 idLinkedList) {
             // The campaign the user takes part in is kept even when the server no longer lists it.

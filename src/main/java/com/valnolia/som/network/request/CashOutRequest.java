@@ -32,7 +32,7 @@ public class CashOutRequest extends SomBaseRequest<SomBaseAnswer> {
     public static void startRequest(String phone, String password, String walletLabel, Response.Listener<SomBaseAnswer> listener,
                                     Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("user_id", SomApplication.getUserId_2().toString());
+        params.put("user_id", SomApplication.getCurrentUserId().toString());
         params.put("access_token", SomApplication.getAccessToken());
         params.put(KEY_PHONE, phone);
         params.put(KEY_PASS, password);

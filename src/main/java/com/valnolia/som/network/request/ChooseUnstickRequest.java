@@ -28,9 +28,9 @@ public class ChooseUnstickRequest extends SomBaseRequest<SomBaseAnswer> {
     public static void startRequest(int unstick, Response.Listener<SomBaseAnswer> listener,
                                     Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put(KEY_USER_ID, SomApplication.getUserId_2().toString());
+        params.put(KEY_USER_ID, SomApplication.getCurrentUserId().toString());
         // Writes the user id to the debug log under the tag "myLogs".
-        Log.d("myLogs", "userId " + SomApplication.getUserId_2().toString());
+        Log.d("myLogs", "userId " + SomApplication.getCurrentUserId().toString());
         params.put("access_token", SomApplication.getAccessToken());
         // The int is sent as its decimal string. For example, 1 becomes "1".
         params.put("unstick", String.valueOf(unstick));

@@ -27,7 +27,7 @@ public class ConfirmedPointsRequest extends SomBaseRequest<ConfirmedPointsAnswer
     public static void startRequest(Response.Listener<ConfirmedPointsAnswer> listener, Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put("user_id", SomApplication.getUserId_2().toString());
+        params.put("user_id", SomApplication.getCurrentUserId().toString());
         params.put("access_token", SomApplication.getAccessToken());
 
         SomApplication.getVolley().addToRequestQueue(new ConfirmedPointsRequest(params, listener, errorListener));

@@ -68,7 +68,7 @@ public class EditUserInfoRequest extends SomBaseRequest<UpdateUserAnswer> {
         }
         try {
             // User id and access token are always sent, whatever else is in the request.
-            entity.addPart(KEY_ID, new StringBody(String.valueOf(SomApplication.getUserId_2()), Charset.forName("UTF-8")));
+            entity.addPart(KEY_ID, new StringBody(String.valueOf(SomApplication.getCurrentUserId()), Charset.forName("UTF-8")));
             entity.addPart("access_token", new StringBody(String.valueOf(SomApplication.getAccessToken()), Charset.forName("UTF-8")));
             for (Map.Entry<String, String> entry : fieldsIn.entrySet()) {
                 // Empty strings are dropped, so {"name": "", "phone": "123"} sends only phone.

@@ -25,7 +25,7 @@ public class GetCurrentStatisticsRequest extends SomBaseRequest<CurrentStatistic
     public static void startRequest(Response.Listener<CurrentStatisticsAnswer> successListener, Response.ErrorListener failureListener) {
         Map<String, String> params = new HashMap<String, String>();
         // A user id must be set before calling, because toString is called on it.
-        params.put("user_id", SomApplication.getUserId_2().toString());
+        params.put("user_id", SomApplication.getCurrentUserId().toString());
         params.put("access_token", SomApplication.getAccessToken());
         SomApplication.getVolley().addToRequestQueue(new GetCurrentStatisticsRequest(params, successListener, failureListener));
     }
@@ -37,7 +37,7 @@ public class GetCurrentStatisticsRequest extends SomBaseRequest<CurrentStatistic
 
     @Override
     protected boolean takeAnswerForOneself(CurrentStatisticsAnswer answer) {
-        UserEntity userEntity = SomApplication.getUser_2();
+        UserEntity userEntity = SomApplication.getCurrentUser();
         CurrentStatisticsEntityDao currentStatisticsEntityDao = SomApplication.getGreenDao().getDaoSession().getCurrentStatisticsEntityDao();
         // The table is emptied first, so at most one current-statistics row ever exists.
         currentStatisticsEntityDao.deleteAll();

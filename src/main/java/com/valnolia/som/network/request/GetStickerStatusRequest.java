@@ -20,7 +20,7 @@ public class GetStickerStatusRequest extends SomBaseRequest<StickerStatusAnswer>
     @DebugLog
     public static void startRequest(Response.Listener<StickerStatusAnswer> successListener, Response.ErrorListener failureListener) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("user_id", SomApplication.getUserId_2().toString());
+        params.put("user_id", SomApplication.getCurrentUserId().toString());
         params.put("access_token", SomApplication.getAccessToken());
         SomApplication.getVolley().addToRequestQueue(new GetStickerStatusRequest(params, successListener, failureListener));
     }
@@ -34,7 +34,7 @@ public class GetStickerStatusRequest extends SomBaseRequest<StickerStatusAnswer>
     @Override
     protected boolean takeAnswerForOneself(StickerStatusAnswer answer) {
         // The cached user object is changed in place, then written back to the database.
-        UserEntity userEntity = SomApplication.getUser_2();
+        UserEntity userEntity = SomApplication.getCurrentUser();
         userEntity.setStickerStatus(answer.getStickerStatus());
         userEntity.setTimePlace(answer.getTimePlace());
         // The campaign may not be stored locally. In that case only the user row is updated and

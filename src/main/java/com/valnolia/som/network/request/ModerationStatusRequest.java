@@ -23,7 +23,7 @@ public class ModerationStatusRequest extends SomBaseRequest<ModerationStatusAnsw
     @DebugLog
     public static void startRequest(Response.Listener<ModerationStatusAnswer> successListener, Response.ErrorListener failureListener) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("user_id", SomApplication.getUserId_2().toString());
+        params.put("user_id", SomApplication.getCurrentUserId().toString());
         params.put("access_token", SomApplication.getAccessToken());
         SomApplication.getVolley().addToRequestQueue(new ModerationStatusRequest(params, successListener, failureListener));
     }
@@ -36,7 +36,7 @@ public class ModerationStatusRequest extends SomBaseRequest<ModerationStatusAnsw
     @DebugLog
     @Override
     protected boolean takeAnswerForOneself(ModerationStatusAnswer answer) {
-        UserEntity userEntity = SomApplication.getUser_2();
+        UserEntity userEntity = SomApplication.getCurrentUser();
         userEntity.setModerationStatus(answer.getModerationStatus());
         // Without a car class in the answer, the stored class and tariff are left as they were.
         if (answer.getCarClass() != null) {

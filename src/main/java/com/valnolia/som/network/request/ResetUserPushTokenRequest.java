@@ -27,8 +27,8 @@ public class ResetUserPushTokenRequest extends SomBaseRequest<SomBaseAnswer> {
     public static void startRequest(Response.Listener<SomBaseAnswer> listener,
                                     Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
-        // getUserId() must be non-null here, or toString() throws before anything is queued.
-        params.put(KEY_USER_ID, SomApplication.getUserId_2().toString());
+        // getCurrentUserId() must be non-null here, or toString() throws before anything is queued.
+        params.put(KEY_USER_ID, SomApplication.getCurrentUserId().toString());
         params.put(KEY_ACCESS_TOKEN, SomApplication.getAccessToken());
         SomApplication.getVolley().addToRequestQueue(new ResetUserPushTokenRequest(params, listener, errorListener));
     }

@@ -55,7 +55,7 @@ public class SendStatisticsRequest extends SomBaseRequest<SomBaseAnswer> {
         Map<String, String> params = new HashMap<>();
         // The id is read once so that the "user_id" param and every JSON entry carry the same
         // value. It is unboxed to long in prepareDate, so null throws.
-        Long tmpUserId = SomApplication.getUserId_2();
+        Long tmpUserId = SomApplication.getCurrentUserId();
         params.put(KEY_USER_ID, tmpUserId.toString());
         params.put(KEY_ACCESS_TOKEN, SomApplication.getAccessToken());
         params.put(KEY_REQUEST, prepareDate(tmpUserId, intermediateStatisticsEntities));

@@ -27,8 +27,8 @@ public class ServerTimeRequest extends SomBaseRequest<ServerTimeAnswer> {
     public static void startRequest(Response.Listener<ServerTimeAnswer> listener,
                                     Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
-        // getUserId() must be non-null here, or toString() throws before the request is queued.
-        params.put(KEY_USER_ID, SomApplication.getUserId_2().toString());
+        // getCurrentUserId() must be non-null here, or toString() throws before the request is queued.
+        params.put(KEY_USER_ID, SomApplication.getCurrentUserId().toString());
         params.put(KEY_ACCESS_TOKEN, SomApplication.getAccessToken());
         SomApplication.getVolley().addToRequestQueue(new ServerTimeRequest(params, listener, errorListener));
     }

@@ -31,10 +31,10 @@ public class SetUserPushTokenRequest extends SomBaseRequest<SomBaseAnswer> {
     @DebugLog
     public static void startRequest(String pushToken, Response.Listener<SomBaseAnswer> listener,
                                     Response.ErrorListener errorListener) {
-        // The user id and access token come from the stored session, and getUserId() must be
+        // The user id and access token come from the stored session, and getCurrentUserId() must be
         // non-null. The token is sent exactly as passed.
         Map<String, String> params = new HashMap<>();
-        params.put(KEY_USER_ID, SomApplication.getUserId_2().toString());
+        params.put(KEY_USER_ID, SomApplication.getCurrentUserId().toString());
         params.put(KEY_ACCESS_TOKEN, SomApplication.getAccessToken());
         params.put(KEY_PUSH_TOKEN, pushToken);
         params.put(KEY_IOS_ANDROID, String.valueOf(VALUE_ANDROID));

@@ -36,7 +36,7 @@ public class SubscribeCampaignRequest extends SomBaseRequest<SubscribeOrUnsubscr
                                     Response.Listener<SubscribeOrUnsubscribeAnswer> listener,
                                     Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
-        params.put(KEY_USER_ID, SomApplication.getUserId_2().toString());
+        params.put(KEY_USER_ID, SomApplication.getCurrentUserId().toString());
         params.put(KEY_ACCESS_TOKEN, SomApplication.getAccessToken());
         // campaignId must be non-null, or toString() throws and nothing is queued.
         params.put(KEY_CAMPAIGN_ID, campaignId.toString());

@@ -36,7 +36,7 @@ public class TarificationsRequest extends SomBaseRequest<TarificationsAnswer> {
     public static void startRequest(Response.Listener<TarificationsAnswer> listener,
                                     Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
-        params.put(KEY_USER_ID, SomApplication.getUserId_2().toString());
+        params.put(KEY_USER_ID, SomApplication.getCurrentUserId().toString());
         params.put(KEY_ACCESS_TOKEN, SomApplication.getAccessToken());
         SomApplication.getVolley().addToRequestQueue(new TarificationsRequest(params, listener, errorListener));
     }
@@ -47,7 +47,7 @@ public class TarificationsRequest extends SomBaseRequest<TarificationsAnswer> {
      */
     private void readyTariffs(TarificationEntity tarificationEntity) {
         // This must be non-null, because it is dereferenced as soon as the entity is non-null.
-        UserEntity userEntity = SomApplication.getUser_2();
+        UserEntity userEntity = SomApplication.getCurrentUser();
         if (tarificationEntity != null) {
             if (userEntity.getModerationStatusAsEnumElement() == UserEntity.ModerationStatus.ACCEPT) {
                 userEntity.setCarTariff(getCarTariff(userEntity, tarificationEntity));

@@ -23,7 +23,7 @@ public class UnsubscribeCampaignRequest extends SomBaseRequest<SubscribeOrUnsubs
     public static void startRequest(Long id, Response.Listener<SubscribeOrUnsubscribeAnswer> onResponse, Response.ErrorListener onError){
         Map<String, String> map = new HashMap<>();
 
-        map.put("user_id", SomApplication.getUserId_2().toString());
+        map.put("user_id", SomApplication.getCurrentUserId().toString());
         map.put("access_token", SomApplication.getAccessToken());
         map.put(KEY_CAMPAIGN_ID, id.toString());
 

@@ -60,7 +60,7 @@ public class UploadPhotoUnstickRequest extends SomBaseRequest<ImagesLoadedAnswer
 
         try {
             // Add 'user_id' parameter
-            entity.addPart(KEY_ID, new StringBody(String.valueOf(SomApplication.getUserId_2()), Charset.forName("UTF-8")));
+            entity.addPart(KEY_ID, new StringBody(String.valueOf(SomApplication.getCurrentUserId()), Charset.forName("UTF-8")));
             // Add 'access_token' parameter
             entity.addPart("access_token", new StringBody(String.valueOf(SomApplication.getAccessToken()), Charset.forName("UTF-8")));
         } catch (UnsupportedEncodingException e) {

@@ -23,7 +23,7 @@ public class UserCampHistoryRequest extends SomBaseRequest<UserHistoryAnswer> {
     public static void startRequest(Response.Listener<UserHistoryAnswer> onResponse, Response.ErrorListener onError){
         Map<String, String> map = new HashMap<>();
 
-        map.put(KEY_USER_ID, SomApplication.getUserId_2().toString());
+        map.put(KEY_USER_ID, SomApplication.getCurrentUserId().toString());
         map.put("access_token", SomApplication.getAccessToken());
 
         SomApplication.getVolley().addToRequestQueue(new UserCampHistoryRequest(map, onResponse, onError));

@@ -23,7 +23,7 @@ public class UserInfoRequest extends SomBaseRequest<UserInfoAnswer> {
     public static void startRequest(Response.Listener<UserInfoAnswer> onResponse, Response.ErrorListener onError){
         Map<String, String> map = new HashMap<>();
 
-        map.put(KEY_USER_ID, SomApplication.getUserId_2().toString());
+        map.put(KEY_USER_ID, SomApplication.getCurrentUserId().toString());
         map.put("access_token", SomApplication.getAccessToken());
 
         SomApplication.getVolley().addToRequestQueue(new UserInfoRequest(map, onResponse, onError));

@@ -188,7 +188,7 @@ public class ProfileTabTest extends ServerTestCase {
         assertNotEquals(oldPhoto, server.user(PHONE).photos.get("car_img_2"));
         assertEquals("secret2", server.user(PHONE).pass);
         assertEquals("secret2", new SomSettings(edit).getPassword());
-        assertEquals(UserEntity.ModerationStatus.NOT_YET, SomApplication.getUser_2().getModerationStatusAsEnumElement());
+        assertEquals(UserEntity.ModerationStatus.NOT_YET, SomApplication.getCurrentUser().getModerationStatusAsEnumElement());
     }
 
     @Test

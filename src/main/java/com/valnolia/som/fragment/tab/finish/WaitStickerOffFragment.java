@@ -39,7 +39,7 @@ public class WaitStickerOffFragment extends EmptyTabFragment {
         tvPoints.setText(String.valueOf(Utils.roundTo0(statistics.getPoints())));
         tvDistance.setText(String.valueOf(Utils.roundTo0(statistics.getKilometers())));
 
-        UserEntity userEntity = SomApplication.getUser_2();
+        UserEntity userEntity = SomApplication.getCurrentUser();
         String timePlace = userEntity.getTimePlace();
         // When no time and place is set, both text views keep their layout defaults.
         if (timePlace != null) {
