@@ -75,7 +75,7 @@ public final class BackgroundMonster {
         timeChangeReceiver.registerReceiver();
 
         connectivityReceiver.bind(context);
-        if (!LocationReceiver.isLocationUnvailable(context)){
+        if (!LocationReceiver.isLocationAvailable(context)){
             somSettings.setShowNoGpsDialog(true);
             BusProvider.getInstance().post(BackgroundMonsterState.STOPPED_NO_LOCATION);
         }else if (!connectivityReceiver.hasConnection()){

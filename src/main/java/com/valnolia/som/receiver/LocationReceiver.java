@@ -25,9 +25,9 @@ public class LocationReceiver extends BroadcastReceiver {
     }
 
     /**
-     * True when the GPS provider is on (the name reads the other way; its caller relies on this).
+     * True when the GPS provider is on.
      */
-    public static boolean isLocationUnvailable(Context context) {
+    public static boolean isLocationAvailable(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
@@ -42,7 +42,7 @@ public class LocationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        BusProvider.getInstance().post(isLocationUnvailable(context)
+        BusProvider.getInstance().post(isLocationAvailable(context)
                 ? LocationReceiverState.AVAILABLE : LocationReceiverState.UNAVAILABLE);
     }
 }

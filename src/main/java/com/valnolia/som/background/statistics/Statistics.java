@@ -161,9 +161,9 @@ public class Statistics {
                 return;
             }
 
-            LatLng range_1 = new LatLng(lastKnownBDLocation.getLatitude(), lastKnownBDLocation.getLongitude());
-            LatLng range_2 = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
-            float distance = (float) DistanceUtil.getDistance(range_1, range_2);
+            LatLng lastLatLng = new LatLng(lastKnownBDLocation.getLatitude(), lastKnownBDLocation.getLongitude());
+            LatLng currentLatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+            float distance = (float) DistanceUtil.getDistance(lastLatLng, currentLatLng);
 
             // DistanceUtil returns meters, and the step is kept in kilometers.
             intermediateKilometers = distance / 1000;
