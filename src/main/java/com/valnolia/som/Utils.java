@@ -16,8 +16,7 @@ public class Utils {
     public static long roundTo0(Float val) {
         long result = 0;
         if (val!=null) {
-            double v = val + 0.0;
-            result = (long) v;
+            result = val.longValue();
         }
         return result;
     }
@@ -30,8 +29,7 @@ public class Utils {
         float result = 0;
         if (val!=null) {
             long dist = (long) (val * 10);
-            double newV = dist;
-            result = (float) (newV / 10.0);
+            result = (float) (dist / 10.0);
         }
         return result;
     }

@@ -13,19 +13,14 @@ public class Coef {
      * Returns a new LatLng and leaves the argument unchanged.
      */
     public static LatLng transform(LatLng originLatLng) {
-        originLatLng = new LatLng(correctionLat(originLatLng.latitude), correctionLng(originLatLng.longitude));
-        return originLatLng;
+        return new LatLng(correctionLat(originLatLng.latitude), correctionLng(originLatLng.longitude));
     }
 
     private static double correctionLat(double latitude) {
-        double correctionLat = CORRECTION_LAT_COEF;
-        latitude += correctionLat;
-        return latitude;
+        return latitude + CORRECTION_LAT_COEF;
     }
 
     private static double correctionLng(double longitude) {
-        double correctionLng = CORRECTION_LNG_COEF;
-        longitude += correctionLng;
-        return longitude;
+        return longitude + CORRECTION_LNG_COEF;
     }
 }

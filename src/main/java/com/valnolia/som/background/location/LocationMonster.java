@@ -131,7 +131,6 @@ public final class LocationMonster implements BDLocationListener {
         CoordinateConverter converter  = new CoordinateConverter();
         converter.from(CoordinateConverter.CoordType.COMMON);
         converter.coord(originLatLng);
-        originLatLng = converter.convert();
-        return originLatLng;
+        return converter.convert();
     }
 }
