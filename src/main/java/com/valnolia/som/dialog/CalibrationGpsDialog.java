@@ -105,7 +105,7 @@ public class CalibrationGpsDialog extends AlertDialog {
         protected void onProgressUpdate(Long... values) {
             super.onProgressUpdate(values);
             handler.post(() -> CalibrationGpsDialog.this.setMessage(getContext().getString(R.string.msg_calibration_gps) +
-                    " " + ((long) values[0] / 1000) + " " + getContext().getString(R.string.second)));
+                    " " + (values[0] / 1000) + " " + getContext().getString(R.string.second)));
         }
     }
 }
