@@ -181,7 +181,7 @@ public class EditProfileActivity extends SomBaseActivity {
             if(requestCode == TakePhotoActivity.Mode.CREATE.ordinal() ||
                     requestCode == TakePhotoActivity.Mode.SELECT.ordinal()){
                 Bundle extras = intent.getExtras();
-                final String mCurrentImgPath = (String) extras.get("EXT_IMG_PATH");
+                final String mCurrentImgPath = (String) extras.get(TakePhotoActivity.EXT_IMG_PATH);
                 // The full-size file stored here is what gets uploaded. The 100x100 bitmap below
                 // is only the on-screen preview.
                 photoFiles[positionPhoto]=new File(mCurrentImgPath);

@@ -275,7 +275,7 @@ public class LoginActivity extends SomBaseActivity implements  TextView.OnEditor
 
         if(pushToken.getPushUserId() == null || !isNeedPushTocken) return;
 
-        if(!"ERROR_PUSH_CONNECT".equals(pushToken.getPushUserId())) {
+        if(!PushToken.ERROR_PUSH_CONNECT.equals(pushToken.getPushUserId())) {
 
             SetUserPushTokenRequest.startRequest(pushToken.getPushUserId(), answer -> finishSetUserPushTokenRequest(), this);
 
@@ -295,7 +295,7 @@ public class LoginActivity extends SomBaseActivity implements  TextView.OnEditor
         Bundle extras = getIntent().getExtras();
 
         // Opened from a campaign ad notification: switch to the campaign list
-        if (extras != null && extras.containsKey("CampaignAdNotification")){
+        if (extras != null && extras.containsKey(EXTRA_CAMPAIGN_AD_NOTIFICATION)){
             BusProvider.getInstance().post(CurrentTabFragmentEnum.CAMPAIGN_LIST);
             actionIfCampaignAdNotification(getIntent(), intent);
         }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.valnolia.som.PhoneNumberTextWatcher;
 import com.valnolia.som.R;
+import com.valnolia.som.activity.LoginActivity;
 import com.valnolia.som.activity.base.SomBaseActivity;
 import com.valnolia.som.network.SomServerErrorType;
 import com.valnolia.som.network.request.CashOutRequest;
@@ -74,7 +75,7 @@ public class CashOutDialog extends DialogFragment {
                     return;
                 }
                 // Exactly 13 characters must remain after stripping.
-                if (phoneNumber.length() != 13) {
+                if (phoneNumber.length() != LoginActivity.LENGTH_PHONE_NUMBER) {
                     ((SomBaseActivity) getActivity()).showToast(R.string.msg_incorrect_number);
                     return;
                 }
@@ -84,7 +85,7 @@ public class CashOutDialog extends DialogFragment {
                     return;
                 }
                 // Same five-character minimum as the password change dialog.
-                if (password.length() < 5) {
+                if (password.length() < LoginActivity.MIN_LENGTH_PASSWORD) {
                     ((SomBaseActivity) getActivity()).showToast(R.string.msg_incorrect_password);
                     return;
                 }

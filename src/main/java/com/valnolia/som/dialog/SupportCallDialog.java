@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.valnolia.som.R;
+import com.valnolia.som.activity.base.SomBaseActivity;
 
 public class SupportCallDialog extends AlertDialog implements DialogInterface.OnClickListener {
     /**
@@ -35,7 +36,7 @@ public class SupportCallDialog extends AlertDialog implements DialogInterface.On
                 // dialer's confirmation step.
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse(uri));
-                ((Activity) context).getIntent().putExtra("support_call", true);
+                ((Activity) context).getIntent().putExtra(SomBaseActivity.EXTRA_SUPPORT_CALL, true);
                 // The context must be an Activity, because the line above casts it to put
                 // support_call on its intent.
                 context.startActivity(intent);

@@ -60,17 +60,15 @@ public class CurrentCampaignInfoView extends LinearLayout {
     }
 
     protected void initCustomAttrs(Context context, AttributeSet attrs) {
-        // Indexes 0, 1 and 2 follow the order of the attributes in the CurrentCampaignInfoView
-        // styleable. Reordering them there changes what is read.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CurrentCampaignInfoView);
         String firstTitle = null;
         String secondTitle = null;
         try {
-            firstTitle = a.getString(0);
-            secondTitle = a.getString(1);
+            firstTitle = a.getString(R.styleable.CurrentCampaignInfoView_firstTitle);
+            secondTitle = a.getString(R.styleable.CurrentCampaignInfoView_secondTitle);
             // A default of -1 marks the size as absent. An explicit 0 still passes the check and
             // is applied in pixels.
-            int unitsTextSize = a.getDimensionPixelSize(2, -1);
+            int unitsTextSize = a.getDimensionPixelSize(R.styleable.CurrentCampaignInfoView_unitsTextSize, -1);
             if (unitsTextSize > -1) {
                 tvFirstValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, unitsTextSize);
                 tvSecondValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, unitsTextSize);

@@ -39,7 +39,7 @@ public class Polygons {
         // Falls back to its own database named "som" when the application has none.
         GreenDao greenDao = SomApplication.getGreenDao();
         if (greenDao == null) {
-            greenDao = new GreenDao(context, "som");
+            greenDao = new GreenDao(context, SomApplication.DATABASE_NAME);
         }
         DaoSession daoSession = greenDao.getDaoSession();
         AppStateEntity appState = daoSession.getAppStateEntityDao().load(AppStateEntity.DEFAULT_ID);

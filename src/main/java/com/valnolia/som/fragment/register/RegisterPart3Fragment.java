@@ -154,7 +154,7 @@ public class RegisterPart3Fragment extends RegisterBaseFragment {
                    || requestCode == TakePhotoActivity.Mode.SELECT.ordinal())
                 ) {
             Bundle extras = data.getExtras();
-            String imgPath = (String) extras.get("EXT_IMG_PATH");
+            String imgPath = (String) extras.get(TakePhotoActivity.EXT_IMG_PATH);
             // The file is stored under the slot chosen at tap time. Picking again for the same
             // slot replaces the earlier file.
             photoFiles[positionPhoto] = new File(imgPath);
@@ -338,7 +338,7 @@ public class RegisterPart3Fragment extends RegisterBaseFragment {
         if (pushToken.getPushUserId() != null && isNeedPushTocken) {
             // This sentinel id ends the chain with an error toast, and the user stays on this
             // screen.
-            if ("ERROR_PUSH_CONNECT".equals(pushToken.getPushUserId())) {
+            if (PushToken.ERROR_PUSH_CONNECT.equals(pushToken.getPushUserId())) {
                 getSomBaseActivity().dismissProgressDialog();
                 getSomBaseActivity().showToast(R.string.msg_unknown_volley_error);
             } else {

@@ -21,6 +21,7 @@ import com.valnolia.som.UserEntity;
 import com.valnolia.som.activity.CampaignInfoActivity;
 import com.valnolia.som.activity.LoginActivity;
 import com.valnolia.som.activity.TarificationsActivity;
+import com.valnolia.som.activity.base.SomBaseActivity;
 import com.valnolia.som.adapter.CampaignLazyListAdapter;
 import com.valnolia.som.app.SomApplication;
 import com.valnolia.som.core.CampaignEntityDao;
@@ -113,9 +114,9 @@ public class CampaignListTabFragment extends SomBaseFragment {
             Bundle bundle = getActivity().getIntent().getExtras();
             // When opened from a campaign notification, that campaign's info screen opens once its
             // details arrive; the extra is taken once. The progress dialog stays up until then.
-            if (bundle != null && bundle.containsKey("CampaignAdNotification")) {
-                lastListitemClickCampaignId = bundle.getLong("CampaignAdNotification");
-                getActivity().getIntent().removeExtra("CampaignAdNotification");
+            if (bundle != null && bundle.containsKey(SomBaseActivity.EXTRA_CAMPAIGN_AD_NOTIFICATION)) {
+                lastListitemClickCampaignId = bundle.getLong(SomBaseActivity.EXTRA_CAMPAIGN_AD_NOTIFICATION);
+                getActivity().getIntent().removeExtra(SomBaseActivity.EXTRA_CAMPAIGN_AD_NOTIFICATION);
 
                 CampaignInfoRequest.startRequest(
                         lastListitemClickCampaignId,

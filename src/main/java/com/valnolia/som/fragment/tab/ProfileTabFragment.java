@@ -19,6 +19,7 @@ import com.valnolia.som.R;
 import com.valnolia.som.Utils;
 import com.valnolia.som.activity.EditProfileActivity;
 import com.valnolia.som.activity.UserHistoryActivity;
+import com.valnolia.som.activity.base.SomBaseActivity;
 import com.valnolia.som.app.SomApplication;
 import com.valnolia.som.app.SomSettings;
 import com.valnolia.som.dialog.CashOutDialog;
@@ -109,7 +110,7 @@ public class ProfileTabFragment extends SomBaseFragment {
         super.onResume();
         // Each time the tab resumes, the host intent's "support_call" extra is reset to false, so
         // later readers of that intent see false.
-        getActivity().getIntent().putExtra("support_call", false);
+        getActivity().getIntent().putExtra(SomBaseActivity.EXTRA_SUPPORT_CALL, false);
     }
 
     /**

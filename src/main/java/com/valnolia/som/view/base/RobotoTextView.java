@@ -38,9 +38,8 @@ public class RobotoTextView extends TextView {
         TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.roboto_text, defStyle, 0);
 
-        // Reads the first attribute of the styleable. When it is unset, the default 0 selects
-        // Roboto-Regular.
-        Integer fontPosition = a.getInteger(0, 0);
+        // When the font is unset, the default 0 selects Roboto-Regular.
+        Integer fontPosition = a.getInteger(R.styleable.roboto_text_roboto_font, 0);
         String ttfFont = "";
 
         switch (fontPosition) {

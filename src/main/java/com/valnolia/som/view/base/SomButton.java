@@ -3,6 +3,7 @@ package com.valnolia.som.view.base;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RadialGradient;
@@ -28,8 +29,8 @@ public class SomButton extends RobotoButton {
     private Float mDownX;
     private Float mDownY;
 
-    private Path mPath = new Path();
-    private Path mPath2 = new Path();
+    private Path mInnerCirclePath = new Path();
+    private Path mOuterCirclePath = new Path();
 
     private Paint mPaint;
 
@@ -53,7 +54,7 @@ public class SomButton extends RobotoButton {
         mPaint.setAlpha(100);
         // Software rendering keeps the clipPath calls in onDraw working. Hardware acceleration did
         // not support clipPath before API 18.
-        if (Build.VERSION.SDK_INT > 11)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
@@ -84,7 +85,7 @@ public class SomButton extends RobotoButton {
             // mDownX and mDownY are unboxed here, so this needs a prior touch. The gradient spans
             // three times the radius, so radius 100 gives 300. Radius 0 is skipped because
             // RadialGradient rejects a non-positive radius.
-            RadialGradient gradient = new RadialGradient(mDownX, mDownY, mRadius * 3, 0, 0xff000000, Shader.TileMode.MIRROR);
+            RadialGradient gradient = new RadialGradient(mDownX, mDownY, mRadius * 3, Color.TRANSPARENT, Color.BLACK, Shader.TileMode.MIRROR);
             mPaint.setShader(gradient);
         }
         invalidate();
@@ -94,15 +95,15 @@ public class SomButton extends RobotoButton {
     protected void onDraw(@NonNull Canvas canvas) {
         super.onDraw(canvas);
         if (mDownX != null && mDownY != null) {
-            mPath2.reset();
-            mPath2.addCircle(mDownX, mDownY, mRadius, Path.Direction.CW);
+            mOuterCirclePath.reset();
+            mOuterCirclePath.addCircle(mDownX, mDownY, mRadius, Path.Direction.CW);
             // Clip to the outer circle, then exclude the inner third, so drawCircle paints only
             // the ring between radius/3 and radius.
-            canvas.clipPath(mPath2);
+            canvas.clipPath(mOuterCirclePath);
 
-            mPath.reset();
-            mPath.addCircle(mDownX, mDownY, mRadius / 3, Path.Direction.CW);
-            canvas.clipPath(mPath, Region.Op.DIFFERENCE);
+            mInnerCirclePath.reset();
+            mInnerCirclePath.addCircle(mDownX, mDownY, mRadius / 3, Path.Direction.CW);
+            canvas.clipPath(mInnerCirclePath, Region.Op.DIFFERENCE);
 
             canvas.drawCircle(mDownX, mDownY, mRadius, mPaint);
         }

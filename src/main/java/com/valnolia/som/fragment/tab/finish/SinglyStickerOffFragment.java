@@ -14,6 +14,7 @@ import butterknife.InjectViews;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
+import com.valnolia.som.Constants;
 import com.valnolia.som.R;
 import com.valnolia.som.Utils;
 import com.valnolia.som.activity.TakePhotoActivity;
@@ -87,7 +88,7 @@ public class SinglyStickerOffFragment extends EmptyTabFragment {
             return;
         }
         Bundle extras = data.getExtras();
-        String imgPath = (String) extras.get("EXT_IMG_PATH");
+        String imgPath = (String) extras.get(TakePhotoActivity.EXT_IMG_PATH);
 
         // Fills the slot from the last click. Taking a photo again for the same slot replaces the
         // earlier file.
@@ -153,10 +154,10 @@ public class SinglyStickerOffFragment extends EmptyTabFragment {
     private Map<String, File> pucImages() throws Exception {
 
         Map<String, File> imageMap = new HashMap<>();
-        imageMap.put("car_img_1", photoFiles[0]);
-        imageMap.put("car_img_2", photoFiles[1]);
-        imageMap.put("car_img_3", photoFiles[2]);
-        imageMap.put("speedometer", photoFiles[3]);
+        imageMap.put(Constants.KEY_CAR_IMG_1, photoFiles[0]);
+        imageMap.put(Constants.KEY_CAR_IMG_2, photoFiles[1]);
+        imageMap.put(Constants.KEY_CAR_IMG_3, photoFiles[2]);
+        imageMap.put(Constants.KEY_SPEEDOMETER, photoFiles[3]);
 
         // Catches any of the four slots that is still empty.
         if (imageMap.containsValue(null)) {
