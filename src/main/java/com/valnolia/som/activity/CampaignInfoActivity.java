@@ -282,7 +282,7 @@ public class CampaignInfoActivity extends SomBaseActivity implements ScrollViewW
                         finishSubscribeOrUnsubscribeRequest();
                     }, CampaignInfoActivity.this);
                 } else if (userEntity.getUserCampaignId().equals(capmaignId)) {
-                    showUbsubscribeSuccessDialog();
+                    showUnsubscribeConfirmDialog();
                 }
 
             }
@@ -340,7 +340,7 @@ public class CampaignInfoActivity extends SomBaseActivity implements ScrollViewW
         textView.setTextSize(14);
     }
 
-    private void showUbsubscribeSuccessDialog() {
+    private void showUnsubscribeConfirmDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(CampaignInfoActivity.this);
         builder.setMessage(R.string.msg_unsubscribe);
         builder.setPositiveButton(R.string.txt_btn_yes, (dialog, which) -> {
@@ -377,9 +377,9 @@ public class CampaignInfoActivity extends SomBaseActivity implements ScrollViewW
             Bitmap bitmap = bitmapDrawable.getBitmap();
             int colorFirstPixel = bitmap.getPixel(0, 0);
             Log.d(CampaignInfoActivity.class.getSimpleName(), "colorFirstPixelLogoImageView => " + colorFirstPixel);
-            // A white or fully transparent (0) top-left pixel keeps the bar darkened from the
+            // A white or fully transparent top-left pixel keeps the bar darkened from the
             // start. Any other color leaves it to fade in with scrolling.
-            if (colorFirstPixel == Color.WHITE || colorFirstPixel == 0) {
+            if (colorFirstPixel == Color.WHITE || colorFirstPixel == Color.TRANSPARENT) {
                 ColorDrawable colorDrawable = new ColorDrawable(Color.argb(MAX_ALFA_FOR_ACTIONBAR_BACKGROUND, 0, 0, 0));
                 getSupportActionBar().setBackgroundDrawable(colorDrawable);
             } else {

@@ -64,13 +64,13 @@ public abstract class SomBaseActivity extends DaggerActivity implements Response
         // Both this activity and the anonymous subscriber in the field below are registered.
         // onStop unregisters the same two, so bus events arrive only between start and stop.
         BusProvider.getInstance().register(this);
-        BusProvider.getInstance().register(object);
+        BusProvider.getInstance().register(debugToastSubscriber);
     }
     @Override
     protected void onStop() {
         super.onStop();
         BusProvider.getInstance().unregister(this);
-        BusProvider.getInstance().unregister(object);
+        BusProvider.getInstance().unregister(debugToastSubscriber);
 
     }
 
@@ -309,7 +309,7 @@ public abstract class SomBaseActivity extends DaggerActivity implements Response
      * A separate subscriber object, registered and unregistered together with the activity in
      * onStart and onStop.
      */
-    private Object object = new Object() {
+    private Object debugToastSubscriber = new Object() {
         @Subscribe
         public void takeSendStatisticsRequestFinished(SendStatisticsRequestFinished sendStatisticsRequestFinished) {
             showToast("SendStatisticsRequestFinished");

@@ -9,16 +9,16 @@ import dagger.ObjectGraph;
 import java.util.Arrays;
 import java.util.List;
 
-public class Dagger<SomApplication extends Application> {
+public class Dagger<App extends Application> {
 
     /**
      * The Application class used to create objectGraph for this Module.
      */
-    private SomApplication application;
+    private App application;
 
     private ObjectGraph applicationGraph;
 
-    public Dagger(SomApplication application) {
+    public Dagger(App application) {
         this.application = application;
         applicationGraph = ObjectGraph.create(getModules().toArray());
     }

@@ -166,8 +166,8 @@ public class RegisterPart3Fragment extends RegisterBaseFragment {
             // The image view gets only a fixed 100x100 filtered thumbnail. The full file in
             // photoFiles is what gets uploaded. A file that cannot be decoded shows none.
             if (bitmap != null) {
-                Bitmap bitmap1 =  Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-                photoImageViews[positionPhoto].setImageBitmap(bitmap1);
+                Bitmap thumbnail =  Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+                photoImageViews[positionPhoto].setImageBitmap(thumbnail);
             }
 
         } else {

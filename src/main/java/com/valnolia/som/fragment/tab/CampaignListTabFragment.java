@@ -107,9 +107,9 @@ public class CampaignListTabFragment extends SomBaseFragment {
 
             // Highest id first. The uncached lazy list reads each row from the cursor when it is
             // accessed and does not keep it.
-            QueryBuilder<CampaignEntity> userQueryBuilder = SomApplication.getGreenDao().getDaoSession().getCampaignEntityDao().queryBuilder().orderDesc(CampaignEntityDao.Properties.Id);
-            LazyList<CampaignEntity> userLazyList = userQueryBuilder.listLazyUncached();
-            campaignLazyListAdapter.setLazyList(userLazyList);
+            QueryBuilder<CampaignEntity> campaignQueryBuilder = SomApplication.getGreenDao().getDaoSession().getCampaignEntityDao().queryBuilder().orderDesc(CampaignEntityDao.Properties.Id);
+            LazyList<CampaignEntity> campaignLazyList = campaignQueryBuilder.listLazyUncached();
+            campaignLazyListAdapter.setLazyList(campaignLazyList);
 
             Bundle bundle = getActivity().getIntent().getExtras();
             // When opened from a campaign notification, that campaign's info screen opens once its

@@ -38,9 +38,8 @@ public class ProfileTabFragment$$ViewInjector {
     target.scNotify = (SwitchCompat) view;
     view = finder.findRequiredView(source, R.id.tvAcceptedPoints, "field 'tvAcceptedPoints'");
     target.tvAcceptedPoints = (TextView) view;
-    // The tvAffPoints id fills the field named tvAppPoints.
-    view = finder.findRequiredView(source, R.id.tvAffPoints, "field 'tvAppPoints'");
-    target.tvAppPoints = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tvAffPoints, "field 'tvAffPoints'");
+    target.tvAffPoints = (TextView) view;
     // rlNotify, rlRippleLogout and rv_cash_out get click listeners only; no field keeps them.
     view = finder.findRequiredView(source, R.id.rlNotify, "method 'setNotificationStatus'");
     view.setOnClickListener(
@@ -80,6 +79,6 @@ public class ProfileTabFragment$$ViewInjector {
     target.rlRippleEdit = null;
     target.scNotify = null;
     target.tvAcceptedPoints = null;
-    target.tvAppPoints = null;
+    target.tvAffPoints = null;
   }
 }

@@ -72,7 +72,7 @@ public class ProfileTabFragment extends SomBaseFragment {
      * Количество балов из поля aff_points
      */
     @InjectView(R.id.tvAffPoints)
-    protected TextView tvAppPoints;
+    protected TextView tvAffPoints;
 
     @Override
     public int getViewRes() {
@@ -99,7 +99,7 @@ public class ProfileTabFragment extends SomBaseFragment {
                 getSomBaseActivity().dismissProgressDialog();
                 // Both point counts are shown as floats passed through Utils.roundTo0.
                 tvAcceptedPoints.setText(String.valueOf(Utils.roundTo0(answer.getOwn_points().floatValue())));
-                tvAppPoints.setText(String.valueOf(Utils.roundTo0(answer.getAff_points().floatValue())));
+                tvAffPoints.setText(String.valueOf(Utils.roundTo0(answer.getAff_points().floatValue())));
             }
         }, getSomBaseActivity());
         getSomBaseActivity().showProgressDialog();

@@ -81,7 +81,7 @@ public class WeitCallStickerOnTabFragment extends EmptyTabFragment {
         switch (view.getId()) {
             // btn_subscribe opens the unsubscribe confirmation.
             case R.id.btn_subscribe:
-                showUbsubscribeSuccessDialog();
+                showUnsubscribeConfirmDialog();
                 break;
         }
     }
@@ -89,7 +89,7 @@ public class WeitCallStickerOnTabFragment extends EmptyTabFragment {
     /**
      * Asks for confirmation first; the request is sent only after Yes. No just closes the dialog.
      */
-    private void showUbsubscribeSuccessDialog(){
+    private void showUnsubscribeConfirmDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(getSomBaseActivity());
         builder.setMessage(R.string.msg_unsubscribe);
         builder.setPositiveButton(R.string.txt_btn_yes, new DialogInterface.OnClickListener() {

@@ -95,12 +95,12 @@ public class WeitStickerOnTabFragment extends EmptyTabFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_subscribe:
-                showUbsubscribeSuccessDialog();
+                showUnsubscribeConfirmDialog();
                 break;
         }
     }
 
-    private void showUbsubscribeSuccessDialog() {
+    private void showUnsubscribeConfirmDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getSomBaseActivity());
         builder.setMessage(R.string.msg_unsubscribe);
         builder.setPositiveButton(R.string.txt_btn_yes, new DialogInterface.OnClickListener() {

@@ -54,11 +54,11 @@ public class SendStatisticsRequest extends SomBaseRequest<SomBaseAnswer> {
                                     Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
         // The id is read once so that the "user_id" param and every JSON entry carry the same
-        // value. It is unboxed to long in prepareDate, so null throws.
+        // value. It is unboxed to long in prepareData, so null throws.
         Long tmpUserId = SomApplication.getCurrentUserId();
         params.put(KEY_USER_ID, tmpUserId.toString());
         params.put(KEY_ACCESS_TOKEN, SomApplication.getAccessToken());
-        params.put(KEY_REQUEST, prepareDate(tmpUserId, intermediateStatisticsEntities));
+        params.put(KEY_REQUEST, prepareData(tmpUserId, intermediateStatisticsEntities));
         SomApplication.getVolley().addToRequestQueue(new SendStatisticsRequest(params, listener, errorListener,
                 intermediateStatisticsEntities));
     }
@@ -66,7 +66,7 @@ public class SendStatisticsRequest extends SomBaseRequest<SomBaseAnswer> {
     /**
      * Builds one SendStatistics per entity, in list order. An empty list yields "[]".
      */
-    private static String prepareDate(long userId, List<IntermediateStatisticsEntity> intermediateStatisticsEntities) {
+    private static String prepareData(long userId, List<IntermediateStatisticsEntity> intermediateStatisticsEntities) {
         ArrayList<SendStatistics> sendStatisticsList = new ArrayList<>(intermediateStatisticsEntities.size());
         for (IntermediateStatisticsEntity intermediateStatisticsEntity :
                 intermediateStatisticsEntities) {
