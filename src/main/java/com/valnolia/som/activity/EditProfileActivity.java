@@ -181,10 +181,10 @@ public class EditProfileActivity extends SomBaseActivity {
             if(requestCode == TakePhotoActivity.Mode.CREATE.ordinal() ||
                     requestCode == TakePhotoActivity.Mode.SELECT.ordinal()){
                 Bundle extras = intent.getExtras();
-                final String mCurrentImgPath = (String) extras.get(TakePhotoActivity.EXT_IMG_PATH);
+                final String imgPath = (String) extras.get(TakePhotoActivity.EXT_IMG_PATH);
                 // The full-size file stored here is what gets uploaded. The 100x100 bitmap below
                 // is only the on-screen preview.
-                photoFiles[positionPhoto]=new File(mCurrentImgPath);
+                photoFiles[positionPhoto]=new File(imgPath);
                 final BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                 bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 Bitmap tmpBitmap=Utils.decodeFile(photoFiles[positionPhoto].getAbsolutePath(), bitmapOptions, 100);
@@ -240,10 +240,10 @@ public class EditProfileActivity extends SomBaseActivity {
                     // toast and no request is sent.
                     try {
                         EditUserInfoRequest.startRequest(puckParamsToMap(),puckImagesToMap(),
-                                new Response.Listener() {
+                                new Response.Listener<UpdateUserAnswer>() {
                                     @Override
-                                    public void onResponse(Object response) {
-                                        onUserEdited((UpdateUserAnswer) response);
+                                    public void onResponse(UpdateUserAnswer response) {
+                                        onUserEdited(response);
                                     }
                                 }, this);
                     } catch (Exception e) {

@@ -59,10 +59,10 @@ public class UserHistoryActivity extends SomBaseActivity {
 		archives = new ArrayList<>();
 		// The dialog is dismissed in onHistoryReceive, the only listener passed to the request.
 		showProgressDialog();
-		UserCampHistoryRequest.startRequest(new Response.Listener(){
+		UserCampHistoryRequest.startRequest(new Response.Listener<UserHistoryAnswer>(){
 			@Override
-			public void onResponse(Object response) {
-				onHistoryReceive((UserHistoryAnswer) response);
+			public void onResponse(UserHistoryAnswer response) {
+				onHistoryReceive(response);
 			}
 		}, this);
 	}

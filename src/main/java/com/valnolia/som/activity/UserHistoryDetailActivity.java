@@ -2,7 +2,6 @@ package com.valnolia.som.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.view.ViewCompat;
@@ -57,9 +56,8 @@ public class UserHistoryDetailActivity extends SomBaseActivity {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		Parcelable parcelableExtra = getIntent().getParcelableExtra(UserHistoryActivity.CURRENT_CAMP);
 		// Requires the CURRENT_CAMP extra. launch always supplies it.
-		UserHistoryAnswer.Archive archiveItem = (UserHistoryAnswer.Archive) parcelableExtra;
+		UserHistoryAnswer.Archive archiveItem = getIntent().getParcelableExtra(UserHistoryActivity.CURRENT_CAMP);
 		getSupportActionBar().setTitle(archiveItem.getName());
 
 		currentHistoryPresenter = new CurrentCampaignInfoPresenter(mVCurrentCampaignInfo, false);

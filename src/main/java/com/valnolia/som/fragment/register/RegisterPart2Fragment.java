@@ -34,8 +34,7 @@ public class RegisterPart2Fragment extends RegisterBaseFragment implements TextV
     @InjectView(R.id.ll_sms_code) LinearLayout llSmsCode;
 
     public static RegisterPart2Fragment newInstance() {
-        RegisterPart2Fragment registerPart2Fragment = new RegisterPart2Fragment();
-        return registerPart2Fragment;
+        return new RegisterPart2Fragment();
     }
 
     @Override

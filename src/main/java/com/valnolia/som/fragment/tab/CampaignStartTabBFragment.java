@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
@@ -342,8 +341,7 @@ public class CampaignStartTabBFragment extends EmptyTabFragment implements Baidu
         // Only the query result list is cleared; the LatLng lists have already been filled.
         polygonCoordinateEntities.clear();
         showPolygon(redLatLngs, yellowLatLngs, greedLatLngs);
-        MapStatusUpdate newLatLngBounds = MapStatusUpdateFactory.newLatLngBounds(latLngBoundsBuilder.build());
-        map.animateMapStatus(newLatLngBounds);
+        map.animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(latLngBoundsBuilder.build()));
     }
 
     /**

@@ -47,7 +47,7 @@ public abstract class SomBaseRequest<Answer extends SomBaseAnswer> extends GsonR
         setParams(requestParams);
         // The timeout is 20 s (20000 ms) with 0 retries, so each request is sent once. The 1.0
         // backoff multiplier has no effect without retries.
-        setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,  0, 1.0f));
+        setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,  0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     @Override
