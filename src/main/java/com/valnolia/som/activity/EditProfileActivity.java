@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.android.volley.Response;
 import com.valnolia.som.CarYearTextWatcher;
+import com.valnolia.som.Constants;
 import com.valnolia.som.R;
 import com.valnolia.som.UserEntity;
 import com.valnolia.som.Utils;
@@ -326,7 +327,7 @@ public class EditProfileActivity extends SomBaseActivity {
         int i=1;
         for (File file:photoFiles){
             if (file!=null){
-                result.put("car_img_"+i,file);
+                result.put(Constants.KEY_CAR_IMG_+i,file);
             }
             i++;
         }

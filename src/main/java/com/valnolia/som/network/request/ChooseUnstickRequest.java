@@ -3,6 +3,7 @@ package com.valnolia.som.network.request;
 import android.util.Log;
 
 import com.android.volley.Response;
+import com.valnolia.som.Constants;
 import com.valnolia.som.app.SomApplication;
 import com.valnolia.som.network.answer.SomBaseAnswer;
 
@@ -33,7 +34,7 @@ public class ChooseUnstickRequest extends SomBaseRequest<SomBaseAnswer> {
         Log.d("myLogs", "userId " + SomApplication.getCurrentUserId().toString());
         params.put("access_token", SomApplication.getAccessToken());
         // The int is sent as its decimal string. For example, 1 becomes "1".
-        params.put("unstick", String.valueOf(unstick));
+        params.put(Constants.KEY_UNSTICK, String.valueOf(unstick));
 
         SomApplication.getVolley().addToRequestQueue(new ChooseUnstickRequest(params, listener, errorListener));
     }
